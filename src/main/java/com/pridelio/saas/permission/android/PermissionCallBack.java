@@ -1,0 +1,9 @@
+package com.pridelio.saas.permission.android;
+
+/**
+ * Result of a permission check.
+ */
+public interface PermissionCallBack {
+    void onSuccess();
+    void onFail();
+}

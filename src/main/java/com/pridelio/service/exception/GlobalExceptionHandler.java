@@ -1,0 +1,13 @@
+package com.pridelio.service.exception;
+
+/**
+ * 全局异常处理
+ */
+
+public interface GlobalExceptionHandler {
+
+    /**
+     * Returns whether this handler dealt with the exception.
+     */
+    boolean HandleException(ApiException e);
+}

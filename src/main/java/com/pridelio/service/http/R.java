@@ -1,0 +1,4 @@
+package com.pridelio.service.http;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.pridelio.service.image;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.pridelio.service.pay;
+
+public final class R {
+}

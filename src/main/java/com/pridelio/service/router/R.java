@@ -1,0 +1,4 @@
+package com.pridelio.service.router;
+
+public final class R {
+}

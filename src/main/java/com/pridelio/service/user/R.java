@@ -1,0 +1,4 @@
+package com.pridelio.service.user;
+
+public final class R {
+}

@@ -1,0 +1,68 @@
+package com.pridelio.tv.video.videodetail.view.adapter;
+
+import android.content.Context;
+import android.support.annotation.LayoutRes;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.pridelio.saas.base.BaseAdapter;
+import com.pridelio.tv.R;
+import com.pridelio.tv.video.watchrecord.model.VideoBean;
+import com.pridelio.widget.leanback.utils.AnimUtil;
+
+/**
+ * Horizontal row of related videos on the detail page; each cell shows a cover, the name and a
+ * play count.
+ */
+public class ItemListAdapter extends BaseAdapter<VideoBean> {
+
+    public ItemListAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
+        // Every view type gets the same cell layout, so the switch has only a default branch.
+        switch (viewType) {
+            default:
+                return new VideoListViewHolder(parent, R.layout.layout_item_normal_nofoucs);
+        }
+    }
+
+
+
+    class VideoListViewHolder extends RecyclerViewHolder<VideoBean> {
+        private TextView tv_name;
+        private TextView tv_count;
+        private ImageView iv_picture;
+
+        public VideoListViewHolder(ViewGroup parent, @LayoutRes int layoutid) {
+            super(parent, layoutid);
+            itemView.setOnClickListener(this);
+            // Focused cells grow to 1.1x over 300 ms and shrink back to 1x when focus leaves.
+            itemView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                @Override
+                public void onFocusChange(View v, boolean hasFocus) {
+                    if (hasFocus) {
+                        AnimUtil.scaleAnim(v, 1.1f, 1.1f, 300);
+                    } else {
+                        AnimUtil.scaleAnim(v, 1f, 1f, 300);
+                    }
+                }
+            });
+            iv_picture = (ImageView) itemView.findViewById(R.id.iv_picture);
+            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
+            tv_count = (TextView) itemView.findViewById(R.id.tv_count);
+        }
+
+        @Override
+        public void setData(VideoBean data) {
+            imageService.setImage(iv_picture, data.getAppimgurl(), R.mipmap.bg_default_image);
+            tv_name.setText(data.getName());
+            // The play count is shown as "<count>人学习"; a null count would print as "null".
+            tv_count.setText(data.getPlaycount() + "人学习");
+        }
+    }
+}
