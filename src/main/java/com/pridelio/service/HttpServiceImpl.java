@@ -263,7 +263,7 @@ class HttpServiceImpl implements HttpService, IHttpCommonParams {
 
     @Override
     public String getUrl(String name) {
-        return ApiConfig.getApiConfig().get(name);
+        return getApiConfig().get(name);
     }
 
     private Call makeRequest(String url, long startsPoint) {

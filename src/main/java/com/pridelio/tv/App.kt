@@ -20,7 +20,6 @@ import com.tencent.bugly.Bugly
 import com.tencent.bugly.beta.Beta
 import com.tencent.bugly.beta.UpgradeInfo
 import com.tencent.bugly.beta.upgrade.UpgradeListener
-import com.tencent.bugly.proguard.aa
 
 class App : Application(), IAppContext {
     override fun getCommonParams(): Map<String, String>? {
@@ -47,7 +46,7 @@ class App : Application(), IAppContext {
 
 
     override fun getHost(): Map<String, String> {
-        return host
+        return App.host
     }
 
     override fun attachBaseContext(base: Context?) {
@@ -89,7 +88,7 @@ class App : Application(), IAppContext {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             }
 
-            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle?) {
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
             }
 
             override fun onActivityDestroyed(activity: Activity) {
@@ -107,11 +106,6 @@ class App : Application(), IAppContext {
         // 开启显示打断策略
         Beta.showInterruptedStrategy = true;
         Beta.upgradeListener = object : UpgradeListener {
-            // Returning false leaves this callback's handling to the module.
-            override fun onUpgrade(p0: aa?, p1: Int, p2: String?): Boolean {
-                return false
-            }
-
             override fun onUpgrade(ret: Int, strategy: UpgradeInfo?,
                                    isManual: Boolean,
                                    isSilence: Boolean) {

@@ -30,7 +30,7 @@ class AndroidPermissionAspect {
         // Each branch finds a Context from the object that owns the annotated method.
         when {
             target is Activity -> checkPermission(target, proceedingJoinPoint, permission)
-            target is BasePresenter<*, *, *, *> -> {
+            target is BasePresenter<*> -> {
                 context = target.context
                 checkPermission(context, proceedingJoinPoint, permission)
             }
@@ -45,10 +45,10 @@ class AndroidPermissionAspect {
                 checkPermission(context, proceedingJoinPoint, permission)
             }
             target is android.support.v4.app.Fragment -> {
-                checkPermission(target.activity, proceedingJoinPoint, permission)
+                checkPermission(target.activity!!, proceedingJoinPoint, permission)
             }
 
-            target is BaseAdapter<*, *> -> {
+            target is BaseAdapter<*> -> {
                 context = target.context
                 checkPermission(context, proceedingJoinPoint, permission)
             }

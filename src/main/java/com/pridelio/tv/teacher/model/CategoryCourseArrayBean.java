@@ -1,0 +1,27 @@
+package com.pridelio.tv.teacher.model;
+
+import java.io.Serializable;
+
+/**
+ * A course of a teacher category.
+ */
+public class CategoryCourseArrayBean implements Serializable {
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
