@@ -9,12 +9,14 @@ import android.os.Environment
 import android.support.multidex.MultiDex
 import com.pridelio.saas.base.AppComponent
 import com.pridelio.saas.base.IAppContext
+import com.pridelio.saas.base.TokenReceiver
 import com.pridelio.saas.utils.LogUtils
 import com.pridelio.screen.Density
 import com.pridelio.service.HttpService
 import com.pridelio.service.IHttpCommonParams
 import com.pridelio.service.RegManager
 import com.pridelio.tv.common.TimeReceiver
+import com.pridelio.tv.http.BaseResponse
 import com.pridelio.tv.softupgrade.view.UpgradeActivity
 import com.tencent.bugly.Bugly
 import com.tencent.bugly.beta.Beta
@@ -67,6 +69,14 @@ class App : Application(), IAppContext {
         // Registers this Application as the provider of common request parameters, so
         // getCommonParams is called for requests made through HttpService.
         RegManager.getService(HttpService::class.java).setHttpCommonParams(this)
+        // An expired token or a disabled user is told to every screen, which logs out and closes.
+        RegManager.getService(HttpService::class.java).setGlobalExceptionHandler { e ->
+            when (e.code) {
+                BaseResponse.TOKEN_ERROR -> TokenReceiver.sendTokenBroadcast(this)
+                BaseResponse.USER_DISABLE -> TokenReceiver.sendUserDisableBroadcast(this)
+            }
+            e.code == BaseResponse.TOKEN_ERROR || e.code == BaseResponse.USER_DISABLE
+        }
 
         registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityStarted(activity: Activity) {
@@ -134,13 +144,13 @@ class App : Application(), IAppContext {
         val host: MutableMap<String, String> = HashMap()
 
         /**
-         * Reassigns the same URLs, then fills the host map that getHost returns to callers by key
-         * name.
+         * Reassigns the same URLs, unless system properties of the same names override them, then
+         * fills the host map that getHost returns to callers by key name.
          */
         init {
-            HTTP_API = "https://api.tvapp.example/"
-            HTTP_WEB = "http://www.tvapp.example/"
-            HTTP_PAY = "https://pay.tvapp.example/"
+            HTTP_API = System.getProperty("HTTP_API", "https://api.tvapp.example/")
+            HTTP_WEB = System.getProperty("HTTP_WEB", "http://www.tvapp.example/")
+            HTTP_PAY = System.getProperty("HTTP_PAY", "https://pay.tvapp.example/")
             host.put("HTTP_API", HTTP_API)
             host.put("HTTP_WEB", HTTP_WEB)
             host.put("HTTP_PAY", HTTP_PAY)

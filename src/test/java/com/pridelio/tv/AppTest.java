@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Proxy;
+import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -23,7 +23,8 @@ public class AppTest {
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
         HttpService httpService = RegManager.getService(HttpService.class);
         assertSame(httpService, RegManager.getService(HttpService.class));
-        assertTrue(Proxy.isProxyClass(httpService.get(ApiService.class).getClass()));
         assertEquals(App.Companion.getHTTP_API(), httpService.getUrl("HTTP_API"));
+        Backend.get();
+        assertTrue(httpService.get(ApiService.class).getIndextvpictureList().blockingFirst().isSuccess());
     }
 }

@@ -1,0 +1,77 @@
+package backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.pridelio.saas.base.AppComponent;
+import com.pridelio.tv.App;
+import com.pridelio.tv.common.Utils;
+import com.pridelio.tv.http.ApiService;
+import com.pridelio.tv.http.bean.KeyBean;
+import com.pridelio.tv.http.bean.UserBean;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URI;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The tests' one backend stand-in, on the port that the HTTP_API setting names, and helpers to wait
+ * for answers that arrive on the main thread.
+ */
+public class Backend {
+    private static BackendServer server;
+
+    public static synchronized BackendServer get() {
+        if (server == null) {
+            try {
+                server = new BackendServer(URI.create(System.getProperty("HTTP_API")).getPort());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            server.start();
+        }
+        return server;
+    }
+
+    /**
+     * Logs the stand-in's user in through the app's own API and stores it, as the login screen does.
+     */
+    public static UserBean login() throws IOException {
+        get();
+        ApiService api = AppComponent.getInstance().getHttpService().get(ApiService.class);
+        KeyBean key = api.getTvKey("1").blockingFirst().getData();
+        open(App.Companion.getHTTP_WEB() + key.getUrl() + "?key=" + key.getKey());
+        UserBean user = api.getLoginUser(key.getKey()).blockingFirst().getData();
+        AppComponent.getInstance().getUserService().set(Utils.beanToMap(user));
+        return user;
+    }
+
+    /**
+     * Opens a link on the stand-in, as a phone that scans a QR code would.
+     */
+    public static String open(String link) throws IOException {
+        try (InputStream in = URI.create(link).toURL().openStream()) {
+            return new String(in.readAllBytes());
+        }
+    }
+
+    /**
+     * Runs the main looper until the condition holds, for at most ten seconds.
+     */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
