@@ -20,7 +20,7 @@ public abstract class BaseListPresenter<T, V extends BaseListDataProView<T>> ext
     int page;
 
     public BaseListPresenter(BaseListDataProView mView) {
-        super(mView);
+        super((V) mView);
     }
 
     public void getListData() {

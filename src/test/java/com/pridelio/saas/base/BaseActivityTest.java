@@ -1,0 +1,97 @@
+package com.pridelio.saas.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.pridelio.tv.http.ApiService;
+import com.pridelio.tv.home.model.TvPictureBean;
+import com.pridelio.service.callback.ApiCallback;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaseActivityTest {
+
+    public static class PicturesActivity extends BaseActivity<PicturesPresenter> {
+        final List<String> lifecycle = new ArrayList<>();
+        List<TvPictureBean> pictures;
+
+        @Override
+        public PicturesPresenter createPresenter() {
+            return new PicturesPresenter(this);
+        }
+
+        @Override
+        protected int getLayoutId() {
+            return 0;
+        }
+
+        @Override
+        protected void initView() {
+        }
+
+        @Override
+        protected void initData() {
+            mBasePresenter.load();
+        }
+    }
+
+    public static class PicturesPresenter extends BasePresenter<PicturesActivity> {
+        PicturesPresenter(PicturesActivity view) {
+            super(view);
+        }
+
+        void load() {
+            addApiCallback(getHttpService().get(ApiService.class).getIndextvpictureList(), new ApiCallback<List<TvPictureBean>>() {
+                @Override
+                public void onSuccess(List<TvPictureBean> data) {
+                    view.pictures = data;
+                }
+
+                @Override
+                public void onFailure(int code, String msg) {
+                }
+
+                @Override
+                public void onCompleted() {
+                }
+            });
+        }
+
+        @Override
+        public void onCreate(android.os.Bundle savedInstanceState) {
+            view.lifecycle.add("create");
+        }
+
+        @Override
+        public void onResume() {
+            view.lifecycle.add("resume");
+        }
+
+        @Override
+        public void onDestroy() {
+            super.onDestroy();
+            view.lifecycle.add("destroy");
+        }
+    }
+
+    @Test
+    public void thePresenterReachesItsHttpServiceAndFollowsTheScreen() {
+        Backend.get();
+        ActivityController<PicturesActivity> controller = Robolectric.buildActivity(PicturesActivity.class).setup();
+        PicturesActivity activity = controller.get();
+        Backend.await(() -> activity.pictures != null);
+        assertTrue(activity.pictures.size() >= 5);
+        controller.pause().stop().destroy();
+        assertEquals(List.of("create", "resume", "destroy"), activity.lifecycle);
+    }
+}
