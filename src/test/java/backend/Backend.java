@@ -36,6 +36,14 @@ public class Backend {
     }
 
     /**
+     * Stops the stand-in, so that requests fail until the next get() starts a new one.
+     */
+    public static synchronized void stop() {
+        get().stop();
+        server = null;
+    }
+
+    /**
      * Logs the stand-in's user in through the app's own API and stores it, as the login screen does.
      */
     public static UserBean login() throws IOException {

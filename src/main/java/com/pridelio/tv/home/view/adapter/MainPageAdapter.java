@@ -453,9 +453,11 @@ public class MainPageAdapter extends BaseAdapter<MainPageModel> {
         TextView time;
         Button btn_watch_history = (Button) findViewById(R.id.btn_watch_history);
         Button btn_search = (Button) findViewById(R.id.btn_search);
+        Button btn_collect_record = (Button) findViewById(R.id.btn_collect_record);
         public TopHolder(ViewGroup parent, @LayoutRes int layoutid) {
             super(parent, layoutid);
             btn_search.setOnClickListener(this);
+            btn_collect_record.setOnClickListener(this);
             btn_nologin.setOnClickListener(this);
             rl_has_login.setOnClickListener(this);
             btn_watch_history.setOnClickListener(this);

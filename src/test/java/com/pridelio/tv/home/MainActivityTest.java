@@ -1,0 +1,110 @@
+package com.pridelio.tv.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.pridelio.saas.base.BaseAdapter;
+import com.pridelio.tv.R;
+import com.pridelio.tv.db.database.AppDatabase;
+import com.pridelio.tv.db.dao.RecordDao;
+import com.pridelio.tv.db.entity.RecordEntity;
+import com.pridelio.tv.home.model.MainPageModel;
+import com.pridelio.tv.home.view.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Before
+    public void setUp() {
+        Backend.get();
+    }
+
+    static List<MainPageModel> rows(MainActivity activity) {
+        RecyclerView grid = activity.findViewById(R.id.recyclerview);
+        return ((BaseAdapter<MainPageModel>) grid.getAdapter()).getData();
+    }
+
+    static MainActivity loaded() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        Backend.await(() -> rows(activity).size() > 1);
+        return activity;
+    }
+
+    @Test
+    public void showsTheRowsAndTheNewestRecordsFirst() {
+        RecordDao dao = AppDatabase.getInstance(Robolectric.setupActivity(android.app.Activity.class)).getVideoRecordDao();
+        dao.deleteAll();
+        for (int i = 1; i <= 4; i++) {
+            RecordEntity record = new RecordEntity();
+            record.setVideoId("L0" + i + "-1");
+            record.setVideoName("视频" + i);
+            dao.insert(record);
+        }
+
+        MainActivity activity = loaded();
+
+        List<Integer> types = new ArrayList<>();
+        for (MainPageModel row : rows(activity)) {
+            types.add(row.getType());
+        }
+        assertEquals(List.of(10, 1, 2, 33, 2, 6, 2, 7, 2, 8, 2, 9), types);
+        assertEquals(6, rows(activity).get(1).getTvPictureBeans().size());
+        List<String> history = new ArrayList<>();
+        for (RecordEntity record : rows(activity).get(3).getHistoryRecord()) {
+            history.add(record.getVideoName());
+        }
+        assertEquals(List.of("视频4", "视频3", "视频2"), history);
+        assertEquals(View.GONE, activity.findViewById(R.id.iv_welcome).getVisibility());
+    }
+
+    @Test
+    public void anEntryTileOpensItsCategory() {
+        MainActivity activity = loaded();
+        activity.findViewById(R.id.fhf_teacher).performClick();
+        assertEquals("com.pridelio.tv.teacher.view.TeacherMainActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backAsksBeforeLeaving() {
+        MainActivity activity = loaded();
+        activity.onBackPressed();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        assertFalse(activity.isFinishing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aFailedRequestShowsItsErrorAndThePageStays() {
+        Backend.stop();
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        Backend.await(() -> ShadowToast.getLatestToast() != null);
+        assertFalse(activity.isFinishing());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_welcome).getVisibility());
+    }
+}
