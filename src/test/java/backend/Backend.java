@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.pridelio.saas.base.AppComponent;
 import com.pridelio.tv.App;
 import com.pridelio.tv.common.Utils;
@@ -14,6 +16,7 @@ import com.pridelio.tv.http.bean.UserBean;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -24,6 +27,9 @@ public class Backend {
     private static BackendServer server;
 
     public static synchronized BackendServer get() {
+        // A TV is worked with the D-pad, so views are not in touch mode and focus starts on the
+        // first focusable view.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         if (server == null) {
             try {
                 server = new BackendServer(URI.create(System.getProperty("HTTP_API")).getPort());
@@ -66,15 +72,18 @@ public class Backend {
     }
 
     /**
-     * Runs the main looper until the condition holds, for at most ten seconds.
+     * Runs the main looper, frames included, until the condition holds, for at most ten seconds.
      */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return;
+            }
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -400,13 +400,12 @@ public class EducationBabyActivity extends BaseActivity<EducationPersenter> impl
     private int oldPosition;
     List<EducationTypeBean> twoTitleArray;
     /**
-     * Builds row three from the first-level item; it is shown only when getGrades is non-empty,
-     * but its entries come from getTypes.
+     * Builds row three from the first-level item's grades; it is shown only when they are
+     * non-empty.
      */
     private void setThreeDefData(int position ){
 
         mListThree.clear();
-        // If grades is non-empty and types is null, the loop below throws.
         if (mEduCayrgoryBeans.get(position).getGrades() != null && mEduCayrgoryBeans.get(position).getGrades().size() > 0 ) {
             TitleBean bean = new TitleBean();
             bean.setTitle("全部");
@@ -414,7 +413,7 @@ public class EducationBabyActivity extends BaseActivity<EducationPersenter> impl
             bean.setId(null);
             mListThree.add(bean);
 
-            List<EducationTypeBean> coursearray = mEduCayrgoryBeans.get(position).getTypes();
+            List<EducationTypeBean> coursearray = mEduCayrgoryBeans.get(position).getGrades();
 
             for (int i = 0 ; i < coursearray.size() ; i ++ ) {
                 TitleBean  b = new TitleBean();

@@ -103,11 +103,10 @@ public class LiqiangMainActivity extends BaseActivity<LiqiangPersenter> implemen
                                 clearAllTwoTitleSelectState();
                                 if(mListTwo != null && mListTwo.size() > 0){
                                     // Reloads when the real selection differs from the forced one,
-                                    // which happens right after a refresh. It always uses sort
-                                    // type "3".
+                                    // which happens right after a refresh, with the chosen sort.
                                     if(oldPosition != selectPositionTwo){
                                         selectPositionTwoId = mListTwo.get(oldPosition).getId();
-                                        mBasePresenter.getListDatas(1, "3", selectPositionTwoId,false);
+                                        mBasePresenter.getListDatas(1, selectType, selectPositionTwoId,false);
                                     }
                                 }
                                 isHandler = true;
@@ -147,16 +146,16 @@ public class LiqiangMainActivity extends BaseActivity<LiqiangPersenter> implemen
                     selectPositionTwo = 0;
                     resetTag = 1;
                 }
-                // Index 0 is the "全部" entry, so it queries the whole board with the current sort
-                // type. Other indexes query their sub-board, but always with type "3".
+                // Index 0 is the "全部" entry, so it queries the whole board; other indexes query
+                // their sub-board. Both keep the chosen sort type.
                 if (i > 0) {
                     if(selectPositionTwo == 0){
                         //查询大版块全部
-                        mBasePresenter.getAllDatas(1,"3", selectPositionOneId,false);
+                        mBasePresenter.getAllDatas(1,selectType, selectPositionOneId,false);
                     }else{
                         selectPositionTwoId = mListTwo.get(selectPositionTwo).getId();
                         //查询子版块全部
-                        mBasePresenter.getListDatas(1, "3", selectPositionTwoId,false);
+                        mBasePresenter.getListDatas(1, selectType, selectPositionTwoId,false);
                     }
                     // Page resets so the next load-more continues from page 2 of the new query.
                     page = 1;

@@ -1,6 +1,7 @@
 package com.pridelio.widget.leanback.widget;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
@@ -8,7 +9,8 @@ import android.view.View;
 
 /**
  * A RecyclerView for the D-pad: a key listener may take keys before the grid moves focus, and a
- * listener is told which child is selected as focus moves.
+ * listener is told when focus moves to a child at another position than the selected one. Focus
+ * that comes to the grid goes on to its selected child, also once its children are laid out.
  */
 public abstract class BaseGridView extends RecyclerView {
 
@@ -21,6 +23,7 @@ public abstract class BaseGridView extends RecyclerView {
 
     private OnKeyInterceptListener mOnKeyInterceptListener;
     private OnChildSelectedListener mOnChildSelectedListener;
+    private int mSelectedPosition = NO_POSITION;
 
     public BaseGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -47,8 +50,29 @@ public abstract class BaseGridView extends RecyclerView {
     @Override
     public void requestChildFocus(View child, View focused) {
         super.requestChildFocus(child, focused);
-        if (mOnChildSelectedListener != null) {
-            mOnChildSelectedListener.onChildSelected(this, child, getChildAdapterPosition(child), getChildItemId(child));
+        int position = getChildAdapterPosition(child);
+        if (position != mSelectedPosition) {
+            mSelectedPosition = position;
+            if (mOnChildSelectedListener != null) {
+                mOnChildSelectedListener.onChildSelected(this, child, position, getChildItemId(child));
+            }
+        }
+    }
+
+    @Override
+    protected boolean onRequestFocusInDescendants(int direction, Rect previouslyFocusedRect) {
+        ViewHolder selected = findViewHolderForAdapterPosition(mSelectedPosition);
+        if (selected != null && selected.itemView.requestFocus(direction, previouslyFocusedRect)) {
+            return true;
+        }
+        return super.onRequestFocusInDescendants(direction, previouslyFocusedRect);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        if (isFocused() && getChildCount() > 0) {
+            onRequestFocusInDescendants(FOCUS_DOWN, null);
         }
     }
 
