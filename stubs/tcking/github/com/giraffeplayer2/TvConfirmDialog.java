@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 /**
- * Stand-in for the player library's confirm dialog (the library cannot be had here): a plain
- * dialog with the message, a confirm and a cancel button.
+ * Stand-in for the player library (package tcking.github.com.giraffeplayer2), which cannot be had
+ * here: a plain dialog with the message, a confirm and a cancel button.
  */
 public class TvConfirmDialog extends AlertDialog {
 

@@ -5,6 +5,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Button;
 
 import com.pridelio.saas.base.BaseActivity;
 import com.pridelio.saas.base.BaseAdapter;
@@ -116,7 +117,10 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPersenter> impl
 
     @Override
     public void updateCollectState(State result) {
-
+        Button btn_collect = (Button) findViewById(R.id.btn_collect);
+        if (btn_collect != null) {
+            btn_collect.setText(result.isSollect() ? R.string.collected : R.string.collect);
+        }
     }
 
     @Override

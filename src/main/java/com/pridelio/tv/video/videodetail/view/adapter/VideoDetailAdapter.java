@@ -334,6 +334,7 @@ public class VideoDetailAdapter extends BaseAdapter<VideoDetailModel> {
     public class PlayerViewHolder extends RecyclerViewHolder<VideoDetailModel> implements VideoView.OnDialogClickListener {
         private Button btn_intr_more;
         private Button btn_upvip;
+        private Button btn_collect;
         private ImageView iv_forground_bg;
         private VideoView video;
         private TextView tv_video_name;
@@ -348,6 +349,8 @@ public class VideoDetailAdapter extends BaseAdapter<VideoDetailModel> {
             btn_upvip = (Button) findViewById(R.id.btn_upvip);
             btn_upvip.setOnClickListener(this);
             btn_intr_more.setOnClickListener(this);
+            btn_collect = (Button) findViewById(R.id.btn_collect);
+            btn_collect.setOnClickListener(this);
             btn_upvip.setOnClickListener(this);
             btn_upvip.setOnClickListener(this);
 

@@ -1,0 +1,132 @@
+package com.pridelio.tv.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Button;
+
+import com.pridelio.saas.base.AppComponent;
+import com.pridelio.saas.base.BaseAdapter;
+import com.pridelio.tv.R;
+import com.pridelio.tv.db.database.AppDatabase;
+import com.pridelio.tv.db.entity.RecordEntity;
+import com.pridelio.tv.home.view.MainActivity;
+import com.pridelio.tv.http.ApiService;
+import com.pridelio.tv.video.videodetail.model.VideoDetailModel;
+import com.pridelio.tv.video.videodetail.view.FullScreenActivity;
+import com.pridelio.tv.video.videodetail.view.VideoDetailActivity;
+import com.pridelio.tv.video.watchrecord.model.VideoBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoTest {
+
+    @Before
+    public void setUp() {
+        Backend.get();
+        AppDatabase.getInstance(RuntimeEnvironment.getApplication()).getVideoRecordDao().deleteAll();
+    }
+
+    static List<VideoDetailModel> rows(VideoDetailActivity activity) {
+        return ((BaseAdapter<VideoDetailModel>) ((RecyclerView) activity.findViewById(R.id.recyclerview)).getAdapter()).getData();
+    }
+
+    static ActivityController<VideoDetailActivity> detail(Intent intent) {
+        ActivityController<VideoDetailActivity> controller = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup();
+        Backend.await(() -> rows(controller.get()).size() > 2);
+        return controller;
+    }
+
+    static Intent detailOf(String id, String courseId) {
+        VideoBean bean = new VideoBean();
+        bean.setId(id);
+        bean.setCourseid(courseId);
+        bean.setVideotype(1);
+        return new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class).putExtra("videobean", bean);
+    }
+
+    @Test
+    public void aTileOpensItsVideoAndLeavingSavesTheRecord() {
+        MainActivity home = Robolectric.setupActivity(MainActivity.class);
+        Backend.await(() -> home.findViewById(R.id.one) != null);
+        home.findViewById(R.id.one).performClick();
+        ActivityController<VideoDetailActivity> controller = detail(shadowOf(home).getNextStartedActivity());
+
+        List<Integer> types = new ArrayList<>();
+        for (VideoDetailModel row : rows(controller.get())) {
+            types.add(row.getType());
+        }
+        assertEquals(List.of(0, 1, 2, 3, 2, 5), types);
+        assertEquals("励志课1 第1讲", rows(controller.get()).get(1).getVideoBean().getName());
+        assertEquals(2, rows(controller.get()).get(3).getVideoBeans().size());
+        assertEquals(4, rows(controller.get()).get(5).getRecommendBeans().size());
+
+        controller.pause();
+        List<RecordEntity> records = AppDatabase.getInstance(home).getVideoRecordDao().getAllRecord();
+        assertEquals(1, records.size());
+        assertEquals("L01-1", records.get(0).getVideoId());
+
+        ActivityController<VideoDetailActivity> again = detail(detailOf("L01-2", "L01"));
+        assertEquals("励志课1 第2讲", rows(again.get()).get(1).getVideoBean().getName());
+        assertEquals("L01-1", rows(again.get()).get(5).getHistoryRecord().get(0).getVideoId());
+    }
+
+    @Test
+    public void aViewerWhoIsNotVipIsStoppedAtTheFreeTime() {
+        VideoBean bean = new VideoBean();
+        bean.setId("L01-1");
+        bean.setName("励志课1 第1讲");
+        bean.setUrl1("media/L01-1.mp4");
+        bean.setFreetime(30);
+        FullScreenActivity activity = Robolectric.buildActivity(FullScreenActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FullScreenActivity.class).putExtra("videobean", bean)).setup().get();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("com.pridelio.tv.login.view.LoginActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theCollectButtonTogglesTheFavourite() throws Exception {
+        Backend.login();
+        VideoDetailActivity activity = detail(detailOf("L01-1", "L01")).get();
+        ApiService api = AppComponent.getInstance().getHttpService().get(ApiService.class);
+        Button collect = activity.findViewById(R.id.btn_collect);
+
+        collect.performClick();
+        Backend.await(() -> "已收藏".contentEquals(collect.getText()));
+        assertTrue(api.getCollect("L01-1").blockingFirst().getData().isSollect());
+
+        collect.performClick();
+        Backend.await(() -> "收藏".contentEquals(collect.getText()));
+        assertFalse(api.getCollect("L01-1").blockingFirst().getData().isSollect());
+    }
+}

@@ -1,0 +1,172 @@
+package tcking.github.com.giraffeplayer2;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+/**
+ * Stand-in for the player library (package tcking.github.com.giraffeplayer2), which cannot be had here: a view that renders nothing but its cover image. It keeps the path, the title and the player;
+ * while it plays, a viewer who is not a VIP is stopped at the free time and offered the upgrade
+ * through the dialog listener.
+ */
+public class VideoView extends FrameLayout {
+
+    /**
+     * Told what the viewer chose when the free time is over.
+     */
+    public interface OnDialogClickListener {
+        void finishPage();
+
+        void JumpToTargetPage();
+    }
+
+    private static final int CHECK_INTERVAL = 500;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final ImageView coverView;
+    private final VideoInfo videoInfo = new VideoInfo();
+    private final DefaultMediaController mediaController = new DefaultMediaController(this);
+    private final GiraffePlayer player = new GiraffePlayer(new PlayerListener() {
+        @Override
+        public void onPause(GiraffePlayer giraffePlayer) {
+            playerListener.onPause(giraffePlayer);
+        }
+
+        @Override
+        public void onPreparing(GiraffePlayer giraffePlayer) {
+            playerListener.onPreparing(giraffePlayer);
+            handler.removeCallbacks(freeCheck);
+            handler.postDelayed(freeCheck, CHECK_INTERVAL);
+        }
+
+        @Override
+        public void onCompletion(GiraffePlayer giraffePlayer) {
+            playerListener.onCompletion(giraffePlayer);
+        }
+    });
+    private final Runnable freeCheck = new Runnable() {
+        @Override
+        public void run() {
+            if (!player.isPlaying()) {
+                return;
+            }
+            if (!vip && player.getCurrentPosition() >= freeSeconds * 1000) {
+                player.pause();
+                player.seekTo(freeSeconds * 1000);
+                offerUpgrade();
+            } else {
+                handler.postDelayed(this, CHECK_INTERVAL);
+            }
+        }
+    };
+    private PlayerListener playerListener = new DefaultPlayerListener();
+    private OnDialogClickListener onDialogClickListener;
+    private String videoPath;
+    private String title;
+    private int fingerprint;
+    private boolean vip = true;
+    private int freeSeconds;
+    private boolean showTopBar;
+    private boolean showControl;
+    private boolean showBottomControl;
+
+    public VideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        coverView = new ImageView(context);
+        coverView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        addView(coverView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    private void offerUpgrade() {
+        new AlertDialog.Builder(getContext())
+                .setMessage("试看结束，升级VIP观看完整视频")
+                .setCancelable(false)
+                .setPositiveButton("升级VIP", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        onDialogClickListener.JumpToTargetPage();
+                    }
+                })
+                .setNegativeButton("退出", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        onDialogClickListener.finishPage();
+                    }
+                })
+                .show();
+    }
+
+    public VideoView setVideoPath(String videoPath) {
+        this.videoPath = videoPath;
+        player.seekTo(0);
+        return this;
+    }
+
+    public String getVideoPath() {
+        return videoPath;
+    }
+
+    public VideoView setFingerprint(int fingerprint) {
+        this.fingerprint = fingerprint;
+        return this;
+    }
+
+    public void setPlayerListener(PlayerListener playerListener) {
+        this.playerListener = playerListener;
+    }
+
+    public void setOnDialogClickListener(OnDialogClickListener onDialogClickListener) {
+        this.onDialogClickListener = onDialogClickListener;
+    }
+
+    /**
+     * A VIP watches the whole video; anybody else freeSeconds of it.
+     */
+    public void setFreeState(boolean vip, int freeSeconds) {
+        this.vip = vip;
+        this.freeSeconds = freeSeconds;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void showTopBar(boolean show) {
+        showTopBar = show;
+    }
+
+    public void showControl(boolean show) {
+        showControl = show;
+    }
+
+    public void showBottomControl(boolean show) {
+        showBottomControl = show;
+    }
+
+    public GiraffePlayer getPlayer() {
+        return player;
+    }
+
+    public DefaultMediaController getMediaController() {
+        return mediaController;
+    }
+
+    public ImageView getCoverView() {
+        return coverView;
+    }
+
+    public VideoInfo getVideoInfo() {
+        return videoInfo;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeCallbacks(freeCheck);
+        player.pause();
+    }
+}
