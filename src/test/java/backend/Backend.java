@@ -2,10 +2,16 @@ package backend;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.pridelio.saas.base.AppComponent;
 import com.pridelio.tv.App;
 import com.pridelio.tv.common.Utils;
@@ -13,11 +19,15 @@ import com.pridelio.tv.http.ApiService;
 import com.pridelio.tv.http.bean.KeyBean;
 import com.pridelio.tv.http.bean.UserBean;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The tests' one backend stand-in, on the port that the HTTP_API setting names, and helpers to wait
@@ -90,5 +100,29 @@ public class Backend {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Reads the link in the newest QR code the app wrote, as a phone's camera would.
+     */
+    public static String scanQrCode(String prefix) throws Exception {
+        File[] files = RuntimeEnvironment.getApplication().getExternalFilesDir(null).listFiles((dir, name) -> name.startsWith(prefix));
+        File newest = files[0];
+        for (File file : files) {
+            if (file.lastModified() > newest.lastModified()) {
+                newest = file;
+            }
+        }
+        byte[] png = Files.readAllBytes(newest.toPath());
+        Bitmap bitmap = BitmapFactory.decodeByteArray(png, 0, png.length);
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+    }
+
+    public static boolean hasQrCode(String prefix) {
+        File[] files = RuntimeEnvironment.getApplication().getExternalFilesDir(null).listFiles((dir, name) -> name.startsWith(prefix));
+        return files != null && files.length > 0;
     }
 }

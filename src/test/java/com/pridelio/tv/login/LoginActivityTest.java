@@ -7,14 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.widget.TextView;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.pridelio.saas.base.AppComponent;
 import com.pridelio.tv.R;
 import com.pridelio.tv.home.view.MainActivity;
@@ -28,38 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.nio.file.Files;
 
 import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginActivityTest {
-
-    /**
-     * Reads the link in the newest QR code the app wrote, as a phone's camera would.
-     */
-    static String scanQrCode(String prefix) throws Exception {
-        File[] files = RuntimeEnvironment.getApplication().getExternalFilesDir(null).listFiles((dir, name) -> name.startsWith(prefix));
-        File newest = files[0];
-        for (File file : files) {
-            if (file.lastModified() > newest.lastModified()) {
-                newest = file;
-            }
-        }
-        byte[] png = Files.readAllBytes(newest.toPath());
-        Bitmap bitmap = BitmapFactory.decodeByteArray(png, 0, png.length);
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
-    }
-
-    static boolean hasQrCode(String prefix) {
-        File[] files = RuntimeEnvironment.getApplication().getExternalFilesDir(null).listFiles((dir, name) -> name.startsWith(prefix));
-        return files != null && files.length > 0;
-    }
 
     @Test
     public void openingTheQrLinkLogsTheUserIn() throws Exception {
@@ -72,13 +40,13 @@ public class LoginActivityTest {
         home.pause().stop();
 
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
-        Backend.await(() -> hasQrCode("login_"));
+        Backend.await(() -> Backend.hasQrCode("login_"));
         Thread.sleep(5500);
         Backend.await(() -> true);
         assertFalse(AppComponent.getInstance().getUserService().isLogin());
         assertFalse(activity.isFinishing());
 
-        Backend.open(scanQrCode("login_"));
+        Backend.open(Backend.scanQrCode("login_"));
         Backend.await(activity::isFinishing);
         assertTrue(AppComponent.getInstance().getUserService().isLogin());
 

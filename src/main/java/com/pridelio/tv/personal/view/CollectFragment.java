@@ -208,7 +208,7 @@ public class CollectFragment extends BaseFragment<CollectRecordPresenter> implem
         VideoBean videoBean = new VideoBean();
         // The collect type is used both as the video type and as the router's page type.
         videoBean.setVideotype(collectBean.getCollecttype());
-        videoBean.setVideoid(collectBean.getVideoid());
+        videoBean.setId(collectBean.getVideoid());
         videoBean.setCourseid(collectBean.getCourseid());
         getRouterService().create(RouterTable.class).VideoDetailActivity(getContext(), videoBean.getVideotype(), videoBean);
 

@@ -209,7 +209,7 @@ public class WatchHistoryFragment extends BaseFragment<WatchRecordPresenter> imp
         // loadRecordData.
         RecordEntity mRecord = mHistoryAdapter.getData().get(position);
         videoBean.setVideotype(mRecord.getType());
-        videoBean.setVideoid(mRecord.getVideoId());
+        videoBean.setId(mRecord.getVideoId());
         videoBean.setCourseid(mRecord.getCourseId());
         getRouterService().create(RouterTable.class).VideoDetailActivity(mContext, videoBean.getVideotype(), videoBean);
 

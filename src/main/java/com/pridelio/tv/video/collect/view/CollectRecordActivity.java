@@ -180,7 +180,7 @@ public class CollectRecordActivity extends BaseActivity<CollectRecordPresenter> 
         CollectBean collectBean = mRecordAdapter.getData().get(position);
         VideoBean videoBean = new VideoBean();
         videoBean.setVideotype(collectBean.getCollecttype());
-        videoBean.setVideoid(collectBean.getVideoid());
+        videoBean.setId(collectBean.getVideoid());
         videoBean.setCourseid(collectBean.getCourseid());
         getRouterService().create(RouterTable.class).VideoDetailActivity(this,videoBean.getVideotype(),videoBean);
     }

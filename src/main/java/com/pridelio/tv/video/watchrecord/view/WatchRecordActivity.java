@@ -170,7 +170,7 @@ public class WatchRecordActivity extends BaseActivity<WatchRecordPresenter> impl
         // presenter's reversed list.
         RecordEntity mRecord = (RecordEntity) mRecordAdapter.getData().get(position);
         videoBean.setVideotype(mRecord.getType());
-        videoBean.setVideoid(mRecord.getVideoId());
+        videoBean.setId(mRecord.getVideoId());
         videoBean.setCourseid(mRecord.getCourseId());
         getRouterService().create(RouterTable.class).VideoDetailActivity(this,videoBean.getVideotype(),videoBean);
     }
