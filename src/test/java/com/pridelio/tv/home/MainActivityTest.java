@@ -8,12 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
+import com.pridelio.saas.base.AppComponent;
 import com.pridelio.saas.base.BaseAdapter;
+import com.pridelio.service.UserService;
 import com.pridelio.tv.R;
+import com.pridelio.tv.common.Utils;
 import com.pridelio.tv.db.database.AppDatabase;
 import com.pridelio.tv.db.dao.RecordDao;
 import com.pridelio.tv.db.entity.RecordEntity;
@@ -30,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import backend.Backend;
 
@@ -97,6 +103,28 @@ public class MainActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theClockShowsTheTimeEachMinute() {
+        MainActivity activity = loaded();
+        TextView time = activity.findViewById(R.id.tv_time);
+        time.setText("");
+        activity.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Utils.getTime(), time.getText().toString());
+    }
+
+    @Test
+    public void anExpiredSessionLogsOutAndClosesTheScreen() throws Exception {
+        UserService userService = AppComponent.getInstance().getUserService();
+        Backend.login();
+        Map<String, String> user = userService.get();
+        user.put("token", "expired");
+        userService.set(user);
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        Backend.await(activity::isFinishing);
+        assertFalse(userService.isLogin());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.widget.Button;
 
 import com.pridelio.saas.base.AppComponent;
@@ -38,6 +39,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
+import tcking.github.com.giraffeplayer2.GiraffePlayer;
+import tcking.github.com.giraffeplayer2.VideoView;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
@@ -112,6 +115,29 @@ public class VideoTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("com.pridelio.tv.login.view.LoginActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void keysPauseAndHoldingRightScrubsForward() throws Exception {
+        VideoBean bean = new VideoBean();
+        bean.setId("L01-1");
+        bean.setUrl1("media/L01-1.mp4");
+        bean.setFreetime(30);
+        FullScreenActivity activity = Robolectric.buildActivity(FullScreenActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FullScreenActivity.class).putExtra("videobean", bean)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        GiraffePlayer player = ((VideoView) activity.findViewById(R.id.video_view)).getPlayer();
+        assertTrue(player.isPlaying());
+
+        activity.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        assertFalse(player.isPlaying());
+        int position = player.getCurrentPosition();
+
+        activity.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        Thread.sleep(100);
+        activity.onKeyUp(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertTrue(player.isPlaying());
+        assertTrue(player.getCurrentPosition() >= position + 2000);
     }
 
     @Test
