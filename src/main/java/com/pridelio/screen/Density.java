@@ -23,9 +23,7 @@ public class Density {
             application.registerComponentCallbacks(new ComponentCallbacks() {
                 @Override
                 public void onConfigurationChanged(Configuration newConfig) {
-                    if (newConfig != null && newConfig.fontScale > 0) {
-                        sScaledDensity = application.getResources().getDisplayMetrics().scaledDensity;
-                    }
+                    sScaledDensity = sDensity * newConfig.fontScale;
                 }
 
                 @Override
