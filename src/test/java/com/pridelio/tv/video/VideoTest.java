@@ -85,7 +85,10 @@ public class VideoTest {
         assertEquals(2, rows(controller.get()).get(3).getVideoBeans().size());
         assertEquals(4, rows(controller.get()).get(5).getRecommendBeans().size());
 
+        ApiService api = AppComponent.getInstance().getHttpService().get(ApiService.class);
+        int plays = api.getVideoList(1, "L01", "5").blockingFirst().getData().getRows().get(0).getPlaycount();
         controller.pause();
+        Backend.await(() -> api.getVideoList(1, "L01", "5").blockingFirst().getData().getRows().get(0).getPlaycount() == plays + 1);
         List<RecordEntity> records = AppDatabase.getInstance(home).getVideoRecordDao().getAllRecord();
         assertEquals(1, records.size());
         assertEquals("L01-1", records.get(0).getVideoId());

@@ -1,0 +1,53 @@
+package com.pridelio.saas.permission.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PermissionsShadowActivityTest {
+    private final List<String> results = new ArrayList<>();
+
+    private PermissionsShadowActivity ask() {
+        Activity screen = Robolectric.setupActivity(Activity.class);
+        PermissionUtils.getInstance().checkPermission(screen, new PermissionCallBack() {
+            @Override
+            public void onSuccess() {
+                results.add("success");
+            }
+
+            @Override
+            public void onFail() {
+                results.add("fail");
+            }
+        }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PermissionsShadowActivity shadowActivity = Robolectric.buildActivity(PermissionsShadowActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(shadowActivity).getLastRequestedPermission().requestedPermissions[0]);
+        return shadowActivity;
+    }
+
+    @Test
+    public void theAnswerReachesTheCallbackOnce() {
+        String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        PermissionsShadowActivity granted = ask();
+        granted.onRequestPermissionsResult(1, permissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        PermissionsShadowActivity denied = ask();
+        denied.onRequestPermissionsResult(1, permissions, new int[]{PackageManager.PERMISSION_DENIED});
+        denied.onRequestPermissionsResult(1, permissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(List.of("success", "fail"), results);
+        assertTrue(granted.isFinishing() && denied.isFinishing());
+    }
+}
