@@ -29,9 +29,9 @@ import java.util.function.Predicate;
  * Stand-in for the app's backend (hosts HTTP_API, HTTP_PAY and HTTP_WEB), which cannot be reached
  * here: a small HTTP server on 127.0.0.1 that answers every endpoint the app calls in the envelope
  * {code, info, resobj}. It keeps login keys, users and their tokens, orders, favourites and play
- * counts; the catalogue comes from catalogue.json beside this file. A login key is confirmed when
- * its web link is opened, as a phone would; an order is paid only by a call of markPaid, never by a
- * request. Run: java backend.BackendServer [port].
+ * counts; the catalogue comes from catalogue.json beside this file, and the plain pictures it names
+ * from img/ beside it. A login key is confirmed when its web link is opened, as a phone would; an
+ * order is paid only by a call of markPaid, never by a request. Run: java backend.BackendServer [port].
  */
 public class BackendServer {
     static final int SUCCESS = 40000;
@@ -54,13 +54,15 @@ public class BackendServer {
     private int nextId = 1;
 
     public BackendServer(int port) throws IOException {
-        try (InputStream in = BackendServer.class.getResourceAsStream("catalogue.json")) {
-            catalogue = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
-        account = catalogue.getJSONObject("user");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::handle);
+        // The catalogue's pictures (img/...) are files beside it, served from this server's own address.
+        try (InputStream in = BackendServer.class.getResourceAsStream("catalogue.json")) {
+            catalogue = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)
+                    .replace("\"img/", "\"http://127.0.0.1:" + getPort() + "/img/"));
+        }
+        account = catalogue.getJSONObject("user");
     }
 
     public static void main(String[] args) throws IOException {
@@ -82,10 +84,13 @@ public class BackendServer {
     }
 
     /**
-     * Marks an order paid and makes its buyer a VIP for a year, as the payment provider would.
+     * Marks an order paid and makes its buyer a VIP for a year, as the payment provider would; an id
+     * that names no order changes nothing.
      */
     public synchronized void markPaid(String orderId) {
-        orders.put(orderId, true);
+        if (orders.replace(orderId, true) == null) {
+            return;
+        }
         account.put("vipstate", "2");
         account.put("vipendtime", new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 365L * 24 * 3600 * 1000)));
     }
@@ -95,6 +100,10 @@ public class BackendServer {
         parse(exchange.getRequestURI().getRawQuery(), fields);
         parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), fields);
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "").trim();
+        if (path.startsWith("img/")) {
+            image(exchange, path);
+            return;
+        }
         String body;
         synchronized (this) {
             body = CONFIRM_PATH.equals(path) ? confirm(fields.get("key")) : answer(path, fields).toJSONString();
@@ -103,6 +112,19 @@ public class BackendServer {
         exchange.getResponseHeaders().set("Content-Type", CONFIRM_PATH.equals(path) ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static void image(HttpExchange exchange, String path) throws IOException {
+        try (InputStream in = BackendServer.class.getResourceAsStream(path); OutputStream out = exchange.getResponseBody()) {
+            if (in == null) {
+                exchange.sendResponseHeaders(404, -1);
+                return;
+            }
+            byte[] bytes = in.readAllBytes();
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, bytes.length);
             out.write(bytes);
         }
     }
@@ -191,6 +213,9 @@ public class BackendServer {
                 return ok(page(boards(f.get("id")), pageOf(f)));
             case "videocourse/list/all":
             case "videocourse/list": {
+                if (f.get("id") == null) {
+                    return envelope(NO_PARAMETER, "必须传入参数 id", null);
+                }
                 String key = path.endsWith("all") ? "board" : "subboard";
                 List<JSONObject> list = courses("liqiang", c -> f.get("id").equals(c.getString(key)));
                 String sort = "2".equals(f.get("type")) ? "playcount" : "4".equals(f.get("type")) ? "likecount" : "createtime";
@@ -208,7 +233,9 @@ public class BackendServer {
                 return ok(catalogue.getJSONObject("educationTypes").getJSONArray(f.get("type")));
             case "education/youth/list":
             case "education/baby/list":
-                return ok(page(courses(path.split("/")[1], c -> matches(c, "onecategory", f) && matches(c, "twocategory", f) && matches(c, "threecategory", f)), pageOf(f)));
+                // An early-education course's third level is its sub-type or its age grade.
+                return ok(page(courses(path.split("/")[1], c -> matches(c, "onecategory", f) && matches(c, "twocategory", f)
+                        && (matches(c, "threecategory", f) || String.valueOf(f.get("threecategory")).equals(c.getString("grade")))), pageOf(f)));
             case "video/list":
                 return ok(page(videos(f.get("courseid")), 1));
             case "subjectcoursenew/list":

@@ -2,9 +2,13 @@ package backend;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.ViewRootImpl;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -99,6 +103,23 @@ public class Backend {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /**
+     * Presses each key on the activity's window, as a viewer with a remote would, a third of a
+     * second apart: the window has focus, and the framework's own focus search moves focus.
+     */
+    public static void press(Activity activity, int... keys) {
+        ViewRootImpl root = activity.getWindow().getDecorView().getViewRootImpl();
+        root.windowFocusChanged(true);
+        for (int key : keys) {
+            for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                long now = SystemClock.uptimeMillis();
+                root.dispatchInputEvent(new KeyEvent(now, now, action, key, 0));
+                await(() -> true);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         }
     }
 

@@ -1,21 +1,41 @@
 package tcking.github.com.giraffeplayer2;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 
 /**
  * Stand-in for the player library (package tcking.github.com.giraffeplayer2), which cannot be had here: renders nothing. It keeps the play state and a position that advances with the clock while
- * it plays.
+ * it plays. The position never passes the limit its view sets for a viewer who is not a VIP;
+ * reaching it while playing pauses the player and has the view offer the upgrade. A player whose
+ * view is not in a window does not start.
  */
 public class GiraffePlayer {
     public static boolean debug = true;
-    private final PlayerListener listener;
+    private final VideoView view;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable limitCheck = new Runnable() {
+        @Override
+        public void run() {
+            if (getCurrentPosition() >= limit) {
+                pause();
+                view.offerUpgrade();
+            } else {
+                checkLimit();
+            }
+        }
+    };
     private boolean playing;
     private int position;
     private long startedAt;
     private int aspectRatio;
+    /**
+     * The position in milliseconds that playing stops at.
+     */
+    int limit = Integer.MAX_VALUE;
 
-    GiraffePlayer(PlayerListener listener) {
-        this.listener = listener;
+    GiraffePlayer(VideoView view) {
+        this.view = view;
     }
 
     public GiraffePlayer aspectRatio(int aspectRatio) {
@@ -24,10 +44,11 @@ public class GiraffePlayer {
     }
 
     public void start() {
-        if (!playing) {
+        if (!playing && view.isAttachedToWindow()) {
             startedAt = SystemClock.uptimeMillis();
             playing = true;
-            listener.onPreparing(this);
+            view.playerListener.onPreparing(this);
+            checkLimit();
         }
     }
 
@@ -35,7 +56,8 @@ public class GiraffePlayer {
         if (playing) {
             position = getCurrentPosition();
             playing = false;
-            listener.onPause(this);
+            handler.removeCallbacks(limitCheck);
+            view.playerListener.onPause(this);
         }
     }
 
@@ -47,11 +69,22 @@ public class GiraffePlayer {
      * The position in milliseconds.
      */
     public int getCurrentPosition() {
-        return playing ? position + (int) (SystemClock.uptimeMillis() - startedAt) : position;
+        return Math.min(limit, playing ? position + (int) (SystemClock.uptimeMillis() - startedAt) : position);
     }
 
     public void seekTo(int msec) {
-        position = Math.max(0, msec);
+        position = Math.min(limit, Math.max(0, msec));
         startedAt = SystemClock.uptimeMillis();
+        checkLimit();
+    }
+
+    /**
+     * While playing, checks again when the limit will be reached.
+     */
+    private void checkLimit() {
+        handler.removeCallbacks(limitCheck);
+        if (playing && limit != Integer.MAX_VALUE) {
+            handler.postDelayed(limitCheck, limit - getCurrentPosition());
+        }
     }
 }

@@ -3,16 +3,14 @@ package tcking.github.com.giraffeplayer2;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 /**
  * Stand-in for the player library (package tcking.github.com.giraffeplayer2), which cannot be had here: a view that renders nothing but its cover image. It keeps the path, the title and the player;
- * while it plays, a viewer who is not a VIP is stopped at the free time and offered the upgrade
- * through the dialog listener.
+ * a viewer who is not a VIP is stopped at the free time, whatever the keys do, and offered the
+ * upgrade through the dialog listener.
  */
 public class VideoView extends FrameLayout {
 
@@ -25,51 +23,15 @@ public class VideoView extends FrameLayout {
         void JumpToTargetPage();
     }
 
-    private static final int CHECK_INTERVAL = 500;
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private final ImageView coverView;
     private final VideoInfo videoInfo = new VideoInfo();
     private final DefaultMediaController mediaController = new DefaultMediaController(this);
-    private final GiraffePlayer player = new GiraffePlayer(new PlayerListener() {
-        @Override
-        public void onPause(GiraffePlayer giraffePlayer) {
-            playerListener.onPause(giraffePlayer);
-        }
-
-        @Override
-        public void onPreparing(GiraffePlayer giraffePlayer) {
-            playerListener.onPreparing(giraffePlayer);
-            handler.removeCallbacks(freeCheck);
-            handler.postDelayed(freeCheck, CHECK_INTERVAL);
-        }
-
-        @Override
-        public void onCompletion(GiraffePlayer giraffePlayer) {
-            playerListener.onCompletion(giraffePlayer);
-        }
-    });
-    private final Runnable freeCheck = new Runnable() {
-        @Override
-        public void run() {
-            if (!player.isPlaying()) {
-                return;
-            }
-            if (!vip && player.getCurrentPosition() >= freeSeconds * 1000) {
-                player.pause();
-                player.seekTo(freeSeconds * 1000);
-                offerUpgrade();
-            } else {
-                handler.postDelayed(this, CHECK_INTERVAL);
-            }
-        }
-    };
-    private PlayerListener playerListener = new DefaultPlayerListener();
+    private final GiraffePlayer player = new GiraffePlayer(this);
+    PlayerListener playerListener = new DefaultPlayerListener();
     private OnDialogClickListener onDialogClickListener;
     private String videoPath;
     private String title;
     private int fingerprint;
-    private boolean vip = true;
-    private int freeSeconds;
     private boolean showTopBar;
     private boolean showControl;
     private boolean showBottomControl;
@@ -81,7 +43,7 @@ public class VideoView extends FrameLayout {
         addView(coverView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    private void offerUpgrade() {
+    void offerUpgrade() {
         new AlertDialog.Builder(getContext())
                 .setMessage("试看结束，升级VIP观看完整视频")
                 .setCancelable(false)
@@ -127,8 +89,7 @@ public class VideoView extends FrameLayout {
      * A VIP watches the whole video; anybody else freeSeconds of it.
      */
     public void setFreeState(boolean vip, int freeSeconds) {
-        this.vip = vip;
-        this.freeSeconds = freeSeconds;
+        player.limit = vip ? Integer.MAX_VALUE : freeSeconds * 1000;
     }
 
     public void setTitle(String title) {
@@ -166,7 +127,6 @@ public class VideoView extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        handler.removeCallbacks(freeCheck);
         player.pause();
     }
 }

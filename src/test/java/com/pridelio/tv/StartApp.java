@@ -6,7 +6,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,12 @@ public class StartApp {
         Activity activity = Robolectric.buildActivity(Activity.class.getClassLoader().loadClass(launch.getComponent().getClassName())
                 .asSubclass(Activity.class), launch).setup().get();
         Backend.await(() -> activity.findViewById(R.id.iv_welcome) == null || !activity.findViewById(R.id.iv_welcome).isShown());
+        // The pictures arrive from the stand-in after the rows: wait for the banner's first one, and
+        // a little longer for the rest.
+        ViewFlipper banner = activity.findViewById(R.id.banner);
+        Backend.await(() -> banner == null || banner.getCurrentView() != null && ((ImageView) banner.getCurrentView()).getDrawable() != null);
+        long end = System.currentTimeMillis() + 2000;
+        Backend.await(() -> System.currentTimeMillis() > end);
         View root = activity.getWindow().getDecorView();
         print(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

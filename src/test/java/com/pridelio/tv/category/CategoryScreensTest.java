@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.pridelio.saas.base.BaseAdapter;
 import com.pridelio.tv.R;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +33,7 @@ import java.util.List;
 import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class CategoryScreensTest {
 
     @Before
@@ -45,9 +49,11 @@ public class CategoryScreensTest {
         return names;
     }
 
-    static void focus(Activity activity, int id, int index) {
-        ((RecyclerView) activity.findViewById(id)).getChildAt(index).requestFocus();
-        Backend.await(() -> true);
+    /**
+     * The text of the view that has focus.
+     */
+    static String focused(Activity activity) {
+        return ((TextView) activity.getWindow().getDecorView().findFocus()).getText().toString();
     }
 
     static void awaitGrid(Activity activity, String... names) {
@@ -58,69 +64,87 @@ public class CategoryScreensTest {
         }
     }
 
+    /**
+     * Opens a screen as its entry tile does; no key is pressed.
+     */
     static <T extends Activity> T start(Class<T> screen, String type) {
         return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("type", type)).setup().get();
     }
 
     @Test
-    public void teachers() {
-        TeacherMainActivity activity = Robolectric.setupActivity(TeacherMainActivity.class);
-        awaitGrid(activity, "名师课1", "名师课2", "名师课3", "名师课4", "名师课5", "名师课6");
-        assertEquals(List.of("语文名师", "数学名师"), names(activity, R.id.recyclerview_1));
-        focus(activity, R.id.recyclerview_1, 0);
+    public void teachersFollowTheFirstRowAndPageOnInIt() {
+        TeacherMainActivity activity = start(TeacherMainActivity.class, null);
+        awaitGrid(activity, "名师课1", "名师课2", "名师课3", "名师课5", "名师课6", "名师课8");
+        assertEquals("语文名师", focused(activity));
+
+        Backend.press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(List.of("全部", "计算"), names(activity, R.id.recyclerview_2));
+        awaitGrid(activity, "名师课4", "名师课7");
+
+        Backend.press(activity, KeyEvent.KEYCODE_DPAD_LEFT);
         assertEquals(List.of("全部", "阅读", "作文"), names(activity, R.id.recyclerview_2));
-
-        // The first category is selected, so the next page is that category's.
-        focus(activity, R.id.recyclerview_data, 4);
-        awaitGrid(activity, "名师课1", "名师课2", "名师课3", "名师课4", "名师课5", "名师课6", "名师课9", "名师课10");
-
-        focus(activity, R.id.recyclerview_2, 2);
-        focus(activity, R.id.recyclerview_2, 1);
-        awaitGrid(activity, "名师课1", "名师课2", "名师课5", "名师课8", "名师课9");
+        awaitGrid(activity, "名师课1", "名师课2", "名师课3", "名师课5", "名师课6", "名师课8");
+        // Down to the grid's bottom row asks for the first category's next page.
+        Backend.press(activity, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN);
+        awaitGrid(activity, "名师课1", "名师课2", "名师课3", "名师课5", "名师课6", "名师课8", "名师课9", "名师课10");
     }
 
     @Test
-    public void k12() {
+    public void k12FollowsTheFirstRowAndPagesOnInIt() {
         EducationYouthActivity activity = start(EducationYouthActivity.class, "1");
-        Backend.await(() -> names(activity, R.id.recyclerview_1).size() == 2);
-        focus(activity, R.id.recyclerview_1, 0);
-        assertEquals(List.of("小学", "初中"), names(activity, R.id.recyclerview_1));
+        awaitGrid(activity, "同步课1", "同步课2", "同步课3", "同步课4", "同步课5", "同步课7");
+        assertEquals("小学", focused(activity));
         assertEquals(List.of("全部", "一年级", "二年级"), names(activity, R.id.recyclerview_3));
 
-        focus(activity, R.id.recyclerview_1, 1);
+        Backend.press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(List.of("全部", "英语"), names(activity, R.id.recyclerview_2));
         assertEquals(View.GONE, activity.findViewById(R.id.recyclerview_3).getVisibility());
-        focus(activity, R.id.recyclerview_2, 1);
-        focus(activity, R.id.recyclerview_2, 0);
         awaitGrid(activity, "同步课6");
+
+        Backend.press(activity, KeyEvent.KEYCODE_DPAD_LEFT);
+        awaitGrid(activity, "同步课1", "同步课2", "同步课3", "同步课4", "同步课5", "同步课7");
+        Backend.press(activity, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN);
+        awaitGrid(activity, "同步课1", "同步课2", "同步课3", "同步课4", "同步课5", "同步课7", "同步课8", "同步课9");
     }
 
     @Test
-    public void earlyEducationRowThreeHoldsTheGrades() {
+    public void earlyEducationDropsTheFilterOfAHiddenRowThree() {
         EducationBabyActivity activity = start(EducationBabyActivity.class, "2");
-        Backend.await(() -> names(activity, R.id.recyclerview_1).size() == 2);
-        focus(activity, R.id.recyclerview_1, 1);
+        awaitGrid(activity, "早教课1", "早教课2", "早教课3", "早教课5", "早教课6", "早教课7");
+        assertEquals("早教启蒙", focused(activity));
+
+        Backend.press(activity, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(List.of("全部", "中文儿歌", "英文儿歌"), names(activity, R.id.recyclerview_3));
+        awaitGrid(activity, "早教课1", "早教课2", "早教课5", "早教课6");
+        Backend.press(activity, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT);
+        awaitGrid(activity, "早教课1", "早教课5", "早教课6");
+
+        // Back to 全部 in row two hides row three, and its sub-type no longer filters.
+        Backend.press(activity, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_LEFT);
         assertEquals(View.GONE, activity.findViewById(R.id.recyclerview_3).getVisibility());
-        focus(activity, R.id.recyclerview_1, 0);
-        assertEquals(List.of("全部", "儿歌", "故事"), names(activity, R.id.recyclerview_2));
-        assertEquals(List.of("全部", "0-3岁"), names(activity, R.id.recyclerview_3));
+        awaitGrid(activity, "早教课1", "早教课2", "早教课3", "早教课5", "早教课6", "早教课7");
     }
 
     @Test
     public void boardsKeepTheChosenSortAndOpenACourse() {
-        LiqiangMainActivity activity = Robolectric.setupActivity(LiqiangMainActivity.class);
-        Backend.await(() -> names(activity, R.id.recyclerview_1).size() == 2);
-        focus(activity, R.id.recyclerview_1, 0);
-        Backend.await(() -> names(activity, R.id.recyclerview_2).size() == 3);
-        activity.findViewById(R.id.iv_great_comment).requestFocus();
-        focus(activity, R.id.recyclerview_2, 1);
-        awaitGrid(activity, "励志课5", "励志课3", "励志课8", "励志课1", "励志课4", "励志课2");
-        focus(activity, R.id.recyclerview_2, 2);
-        awaitGrid(activity, "励志课3", "励志课4");
+        LiqiangMainActivity activity = start(LiqiangMainActivity.class, null);
+        awaitGrid(activity, "励志课8", "励志课5", "励志课4", "励志课3", "励志课2", "励志课1");
+        assertEquals("励志成长", focused(activity));
 
-        ((RecyclerView) activity.findViewById(R.id.recyclerview_data)).getChildAt(0).performClick();
+        // Down through row two to the sort buttons: 最新, 最热, 好评.
+        Backend.press(activity, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals("好评", focused(activity));
+        awaitGrid(activity, "励志课5", "励志课3", "励志课8", "励志课1", "励志课4", "励志课2");
+        // Into the grid, up to row two and on to a sub-board: the sort stays 好评.
+        Backend.press(activity, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals("习惯养成", focused(activity));
+        awaitGrid(activity, "励志课5", "励志课8", "励志课1", "励志课2");
+
+        Backend.press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        awaitGrid(activity, "励志课8", "励志课5", "励志课2", "励志课1");
+        Backend.press(activity, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.pridelio.tv.video.videodetail.view.VideoDetailActivity", detail.getComponent().getClassName());
-        assertEquals("L03", ((VideoBean) detail.getSerializableExtra("videobean")).getCourseid());
+        assertEquals("L08", ((VideoBean) detail.getSerializableExtra("videobean")).getCourseid());
     }
 }

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,6 +85,30 @@ public class MainActivityTest {
         }
         assertEquals(List.of("视频4", "视频3", "视频2"), history);
         assertEquals(View.GONE, activity.findViewById(R.id.iv_welcome).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-mdpi")
+    public void theRemoteWalksARowInItsOrderBothWays() {
+        MainActivity activity = loaded();
+        Backend.press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        List<String> walked = new ArrayList<>();
+        for (int key : new int[] {KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT,
+                KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_LEFT}) {
+            walked.add(activity.getResources().getResourceEntryName(activity.getWindow().getDecorView().findFocus().getId()));
+            Backend.press(activity, key);
+        }
+        assertEquals(List.of("fhf_liqiang", "fhf_teacher", "fhf_k12", "fhf_early_education", "fhf_k12", "fhf_teacher"), walked);
+        assertEquals(R.id.fhf_liqiang, activity.getWindow().getDecorView().findFocus().getId());
+
+        Backend.press(activity, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_LEFT);
+        List<String> tiles = new ArrayList<>();
+        for (int key : new int[] {KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT,
+                KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_LEFT}) {
+            tiles.add(((TextView) activity.getWindow().getDecorView().findFocus().findViewById(R.id.tv_name)).getText().toString());
+            Backend.press(activity, key);
+        }
+        assertEquals(List.of("励志课1", "励志课2", "励志课3", "励志课4", "励志课3", "励志课2"), tiles);
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.Button;
 
 import com.pridelio.saas.base.AppComponent;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -69,6 +71,19 @@ public class VideoTest {
         return new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class).putExtra("videobean", bean);
     }
 
+    /**
+     * Full-screen play of a video with 30 seconds free, for a viewer who is not a VIP.
+     */
+    static FullScreenActivity fullScreen() {
+        VideoBean bean = new VideoBean();
+        bean.setId("L01-1");
+        bean.setName("励志课1 第1讲");
+        bean.setUrl1("media/L01-1.mp4");
+        bean.setFreetime(30);
+        return Robolectric.buildActivity(FullScreenActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FullScreenActivity.class).putExtra("videobean", bean)).setup().get();
+    }
+
     @Test
     public void aTileOpensItsVideoAndLeavingSavesTheRecord() {
         MainActivity home = Robolectric.setupActivity(MainActivity.class);
@@ -100,13 +115,7 @@ public class VideoTest {
 
     @Test
     public void aViewerWhoIsNotVipIsStoppedAtTheFreeTime() {
-        VideoBean bean = new VideoBean();
-        bean.setId("L01-1");
-        bean.setName("励志课1 第1讲");
-        bean.setUrl1("media/L01-1.mp4");
-        bean.setFreetime(30);
-        FullScreenActivity activity = Robolectric.buildActivity(FullScreenActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), FullScreenActivity.class).putExtra("videobean", bean)).setup().get();
+        FullScreenActivity activity = fullScreen();
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
@@ -121,13 +130,54 @@ public class VideoTest {
     }
 
     @Test
+    public void tappingOkFasterThanTheCheckStillStopsAtTheFreeTime() {
+        FullScreenActivity activity = fullScreen();
+        GiraffePlayer player = ((VideoView) activity.findViewById(R.id.video_view)).getPlayer();
+        for (int taps = 0; taps < 300 && ShadowAlertDialog.getLatestAlertDialog() == null; taps++) {
+            Backend.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+            assertTrue(player.getCurrentPosition() <= 30000);
+        }
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertFalse(player.isPlaying());
+        assertEquals(30000, player.getCurrentPosition());
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-mdpi")
+    public void downFromTheCatalogueReachesTheHistoryThenTheRecommendations() {
+        RecordEntity record = new RecordEntity();
+        record.setVideoId("L02-1");
+        record.setVideoName("励志课2 第1讲");
+        record.setCourseId("L02");
+        record.setType(1);
+        AppDatabase.getInstance(RuntimeEnvironment.getApplication()).getVideoRecordDao().insert(record);
+        VideoDetailActivity activity = detail(detailOf("L01-1", "L01")).get();
+        RecyclerView page = activity.findViewById(R.id.recyclerview);
+        List<Integer> rows = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            Backend.press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+            View row = activity.getWindow().getDecorView().findFocus();
+            while (row.getParent() != page) {
+                row = (View) row.getParent();
+            }
+            rows.add(page.getChildViewHolder(row).getItemViewType());
+        }
+        // The player, the catalogue, the watch history, the recommendations.
+        assertEquals(List.of(1, 3, 4, 5), rows);
+    }
+
+    @Test
+    public void aVideoCollectedBeforeOpensShowingItsState() throws Exception {
+        Backend.login();
+        AppComponent.getInstance().getHttpService().get(ApiService.class).updateCollect("L02-1", "1").blockingFirst();
+        VideoDetailActivity activity = detail(detailOf("L02-1", "L02")).get();
+        Backend.await(() -> activity.findViewById(R.id.btn_collect) != null);
+        assertEquals("已收藏", ((Button) activity.findViewById(R.id.btn_collect)).getText().toString());
+    }
+
+    @Test
     public void keysPauseAndHoldingRightScrubsForward() throws Exception {
-        VideoBean bean = new VideoBean();
-        bean.setId("L01-1");
-        bean.setUrl1("media/L01-1.mp4");
-        bean.setFreetime(30);
-        FullScreenActivity activity = Robolectric.buildActivity(FullScreenActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), FullScreenActivity.class).putExtra("videobean", bean)).setup().get();
+        FullScreenActivity activity = fullScreen();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         GiraffePlayer player = ((VideoView) activity.findViewById(R.id.video_view)).getPlayer();
         assertTrue(player.isPlaying());

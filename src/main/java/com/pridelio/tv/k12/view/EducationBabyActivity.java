@@ -132,8 +132,8 @@ public class EducationBabyActivity extends BaseActivity<EducationPersenter> impl
                     resetTag = 1;
                 }
                 if (position >= 0 ) {
-                    // This query reuses the previous third-level id; it is not cleared when row
-                    // two changes.
+                    // This query reuses the previous third-level id while row three shows; a
+                    // hidden row three has cleared it.
                     selectPositionTwoId = mListTwo.get(selectPositionTwo).getId();
                     mBasePresenter.getCourseDatas(1, selectPositionOneId, selectPositionTwoId, selectPositionThreeId, false);
                     // Paging restarts after a fresh query so loadMore asks for page 2 next.
@@ -426,6 +426,8 @@ public class EducationBabyActivity extends BaseActivity<EducationPersenter> impl
             recyclerview_3.setVisibility(View.VISIBLE);
         }else {
             recyclerview_3.setVisibility(View.GONE);
+            // A hidden row three filters nothing.
+            selectPositionThreeId = null;
         }
     }
 
@@ -454,6 +456,8 @@ public class EducationBabyActivity extends BaseActivity<EducationPersenter> impl
             recyclerview_3.setVisibility(View.VISIBLE);
         }else {
             recyclerview_3.setVisibility(View.GONE);
+            // A hidden row three filters nothing.
+            selectPositionThreeId = null;
         }
     }
 

@@ -403,6 +403,8 @@ public class EducationYouthActivity extends BaseActivity<EducationPersenter> imp
             recyclerview_3.setVisibility(View.VISIBLE);
         } else {
             recyclerview_3.setVisibility(View.GONE);
+            // A hidden row three filters nothing.
+            selectPositionThreeId = null;
         }
     }
 

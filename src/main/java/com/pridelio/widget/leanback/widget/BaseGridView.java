@@ -9,8 +9,10 @@ import android.view.View;
 
 /**
  * A RecyclerView for the D-pad: a key listener may take keys before the grid moves focus, and a
- * listener is told when focus moves to a child at another position than the selected one. Focus
- * that comes to the grid goes on to its selected child, also once its children are laid out.
+ * listener is told the selected child when focus moves to a child at another position than the
+ * selected one, and after a layout that changed the selected position (the first item once there
+ * are items, the last one once fewer remain) or replaced the items. Focus that comes to the grid
+ * goes on to its selected child, also once its children are laid out.
  */
 public abstract class BaseGridView extends RecyclerView {
 
@@ -24,6 +26,13 @@ public abstract class BaseGridView extends RecyclerView {
     private OnKeyInterceptListener mOnKeyInterceptListener;
     private OnChildSelectedListener mOnChildSelectedListener;
     private int mSelectedPosition = NO_POSITION;
+    private boolean mItemsReplaced;
+    private final AdapterDataObserver mItemsObserver = new AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            mItemsReplaced = true;
+        }
+    };
 
     public BaseGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,6 +46,17 @@ public abstract class BaseGridView extends RecyclerView {
 
     public void setOnChildSelectedListener(OnChildSelectedListener listener) {
         mOnChildSelectedListener = listener;
+    }
+
+    @Override
+    public void setAdapter(Adapter adapter) {
+        if (getAdapter() != null) {
+            getAdapter().unregisterAdapterDataObserver(mItemsObserver);
+        }
+        super.setAdapter(adapter);
+        if (adapter != null) {
+            adapter.registerAdapterDataObserver(mItemsObserver);
+        }
     }
 
     @Override
@@ -71,6 +91,16 @@ public abstract class BaseGridView extends RecyclerView {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
+        int count = getAdapter() == null ? 0 : getAdapter().getItemCount();
+        int position = count == 0 ? NO_POSITION : Math.min(Math.max(mSelectedPosition, 0), count - 1);
+        ViewHolder selected = findViewHolderForAdapterPosition(position);
+        if (selected != null && (position != mSelectedPosition || mItemsReplaced)) {
+            mItemsReplaced = false;
+            mSelectedPosition = position;
+            if (mOnChildSelectedListener != null) {
+                mOnChildSelectedListener.onChildSelected(this, selected.itemView, position, selected.getItemId());
+            }
+        }
         if (isFocused() && getChildCount() > 0) {
             onRequestFocusInDescendants(FOCUS_DOWN, null);
         }

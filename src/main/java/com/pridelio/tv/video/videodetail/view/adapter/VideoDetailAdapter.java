@@ -405,6 +405,11 @@ public class VideoDetailAdapter extends BaseAdapter<VideoDetailModel> {
                 tv_introduce.setText("简介:" + Html.fromHtml(videoBean.getIntroduce()));
             }
 
+            // The presenter puts the collect state on the bean; a press changes it afterwards.
+            if (videoBean.getState() != null) {
+                btn_collect.setText(videoBean.getState().isSollect() ? R.string.collected : R.string.collect);
+            }
+
             if (video.getCoverView() != null) {
                 imageService.setImage(video.getCoverView(), videoBean.getAppimgurl());
             }
