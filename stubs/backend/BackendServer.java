@@ -197,12 +197,12 @@ public class BackendServer {
                 return ok(catalogue.getJSONArray("pictures"));
             case "index/list": {
                 JSONObject index = new JSONObject();
-                index.put("youths", first(courses("youth", null), 4));
-                index.put("babys", first(courses("baby", null), 4));
+                index.put("youths", firstLessons(first(courses("youth", null), 4)));
+                index.put("babys", firstLessons(first(courses("baby", null), 4)));
                 return ok(index);
             }
             case "liqiang/index/list":
-                return ok(page(courses("liqiang", null), 1));
+                return ok(page(firstLessons(courses("liqiang", null)), 1));
             case "tvCommon/subject/course/top/tv":
                 return ok(first(courses("teacher", null), 4));
             case "tvCommon/recommend":
@@ -228,7 +228,7 @@ public class BackendServer {
                 return ok(model);
             }
             case "subjectcoursenew/course/list/tv":
-                return ok(page(courses("teacher", c -> matches(c, "onecategory", f) && matches(c, "twocategory", f)), pageOf(f)));
+                return ok(page(firstLessons(courses("teacher", c -> matches(c, "onecategory", f) && matches(c, "twocategory", f))), pageOf(f)));
             case "education/type/get":
                 return ok(catalogue.getJSONObject("educationTypes").getJSONArray(f.get("type")));
             case "education/youth/list":
@@ -340,6 +340,24 @@ public class BackendServer {
 
     private List<JSONObject> courses(String area, Predicate<JSONObject> filter) {
         return select("courses", c -> (area == null || area.equals(c.getString("area"))) && (filter == null || filter.test(c)));
+    }
+
+    /**
+     * Items of the lists the app opens as they are (home rows, teachers' grid) name the video that
+     * opens: the course's first lesson (id, address, free time), the course in courseid, and the
+     * course's title, pictures and counts.
+     */
+    private List<JSONObject> firstLessons(List<JSONObject> courses) {
+        List<JSONObject> items = new ArrayList<>();
+        for (JSONObject course : courses) {
+            JSONObject item = (JSONObject) course.clone();
+            JSONObject lesson = videos(course.getString("id")).get(0);
+            item.put("id", lesson.getString("id"));
+            item.put("url1", lesson.getString("url1"));
+            item.put("freetime", lesson.get("freetime"));
+            items.add(item);
+        }
+        return items;
     }
 
     private List<JSONObject> boards(String parent) {

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.ViewRootImpl;
+import android.view.Window;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -111,7 +112,14 @@ public class Backend {
      * second apart: the window has focus, and the framework's own focus search moves focus.
      */
     public static void press(Activity activity, int... keys) {
-        ViewRootImpl root = activity.getWindow().getDecorView().getViewRootImpl();
+        press(activity.getWindow(), keys);
+    }
+
+    /**
+     * Presses each key on the window (an activity's or a dialog's).
+     */
+    public static void press(Window window, int... keys) {
+        ViewRootImpl root = window.getDecorView().getViewRootImpl();
         root.windowFocusChanged(true);
         for (int key : keys) {
             for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {

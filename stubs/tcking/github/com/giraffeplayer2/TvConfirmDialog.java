@@ -34,4 +34,19 @@ public class TvConfirmDialog extends AlertDialog {
             }
         });
     }
+
+    /**
+     * Opens with focus on the confirm button, so OK answers at once: the focus moves there once
+     * the window is attached, after its first layout has given focus to the first focusable view.
+     */
+    @Override
+    public void show() {
+        super.show();
+        getWindow().getDecorView().post(new Runnable() {
+            @Override
+            public void run() {
+                getButton(BUTTON_POSITIVE).requestFocus();
+            }
+        });
+    }
 }

@@ -1,8 +1,6 @@
 package tcking.github.com.giraffeplayer2;
 
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -44,22 +42,19 @@ public class VideoView extends FrameLayout {
     }
 
     void offerUpgrade() {
-        new AlertDialog.Builder(getContext())
-                .setMessage("试看结束，升级VIP观看完整视频")
-                .setCancelable(false)
-                .setPositiveButton("升级VIP", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        onDialogClickListener.JumpToTargetPage();
-                    }
-                })
-                .setNegativeButton("退出", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        onDialogClickListener.finishPage();
-                    }
-                })
-                .show();
+        TvConfirmDialog dialog = new TvConfirmDialog(getContext(), "试看结束，升级VIP观看完整视频", new TvConfirmDialog.OnConfirmListener() {
+            @Override
+            public void onConfirm() {
+                onDialogClickListener.JumpToTargetPage();
+            }
+        }, new TvConfirmDialog.onCancelListener() {
+            @Override
+            public void onCancel() {
+                onDialogClickListener.finishPage();
+            }
+        });
+        dialog.setCancelable(false);
+        dialog.show();
     }
 
     public VideoView setVideoPath(String videoPath) {

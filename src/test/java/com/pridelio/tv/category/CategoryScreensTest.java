@@ -105,6 +105,12 @@ public class CategoryScreensTest {
         awaitGrid(activity, "同步课1", "同步课2", "同步课3", "同步课4", "同步课5", "同步课7");
         Backend.press(activity, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN);
         awaitGrid(activity, "同步课1", "同步课2", "同步课3", "同步课4", "同步课5", "同步课7", "同步课8", "同步课9");
+
+        // Up to row two and down again reloads page 1; the next load-more asks for page 2 again.
+        Backend.press(activity, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_DOWN);
+        awaitGrid(activity, "同步课1", "同步课2", "同步课3", "同步课4", "同步课5", "同步课7");
+        Backend.press(activity, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN);
+        awaitGrid(activity, "同步课1", "同步课2", "同步课3", "同步课4", "同步课5", "同步课7", "同步课8", "同步课9");
     }
 
     @Test

@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,6 +48,7 @@ public class MainActivityTest {
     @Before
     public void setUp() {
         Backend.get();
+        AppDatabase.getInstance(RuntimeEnvironment.getApplication()).getVideoRecordDao().deleteAll();
     }
 
     static List<MainPageModel> rows(MainActivity activity) {
@@ -112,6 +114,23 @@ public class MainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w960dp-h540dp-land-mdpi")
+    public void eachDownOrUpMovesOneRowOfTilesAndShowsIt() {
+        MainActivity activity = loaded();
+        Backend.press(activity, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_LEFT);
+        List<String> walked = new ArrayList<>();
+        for (int key : new int[] {KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
+                KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP}) {
+            View focused = activity.getWindow().getDecorView().findFocus();
+            walked.add(((TextView) focused.findViewById(R.id.tv_name)).getText().toString());
+            assertTrue(focused.getGlobalVisibleRect(new Rect()));
+            Backend.press(activity, key);
+        }
+        // The rows' first tiles, past the title rows between them, down and back.
+        assertEquals(List.of("励志课1", "名师课1", "同步课1", "早教课1", "同步课1", "名师课1"), walked);
+    }
+
+    @Test
     public void anEntryTileOpensItsCategory() {
         MainActivity activity = loaded();
         activity.findViewById(R.id.fhf_teacher).performClick();
@@ -122,12 +141,12 @@ public class MainActivityTest {
     @Test
     public void backAsksBeforeLeaving() {
         MainActivity activity = loaded();
-        activity.onBackPressed();
+        Backend.press(activity, KeyEvent.KEYCODE_BACK);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(dialog);
         assertFalse(activity.isFinishing());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The dialog opens with focus on its confirm button: OK answers at once.
+        Backend.press(dialog.getWindow(), KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(activity.isFinishing());
     }
 

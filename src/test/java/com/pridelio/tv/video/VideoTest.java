@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -107,6 +108,7 @@ public class VideoTest {
         List<RecordEntity> records = AppDatabase.getInstance(home).getVideoRecordDao().getAllRecord();
         assertEquals(1, records.size());
         assertEquals("L01-1", records.get(0).getVideoId());
+        assertEquals("media/L01-1.mp4", records.get(0).getVideourl());
 
         ActivityController<VideoDetailActivity> again = detail(detailOf("L01-2", "L01"));
         assertEquals("励志课1 第2讲", rows(again.get()).get(1).getVideoBean().getName());
@@ -167,12 +169,25 @@ public class VideoTest {
     }
 
     @Test
-    public void aVideoCollectedBeforeOpensShowingItsState() throws Exception {
+    public void aCollectedFirstLessonOpenedFromItsHomeTileShowsItsState() throws Exception {
         Backend.login();
         AppComponent.getInstance().getHttpService().get(ApiService.class).updateCollect("L02-1", "1").blockingFirst();
-        VideoDetailActivity activity = detail(detailOf("L02-1", "L02")).get();
+        MainActivity home = Robolectric.setupActivity(MainActivity.class);
+        Backend.await(() -> home.findViewById(R.id.two) != null);
+        home.findViewById(R.id.two).performClick();
+        VideoDetailActivity activity = detail(shadowOf(home).getNextStartedActivity()).get();
         Backend.await(() -> activity.findViewById(R.id.btn_collect) != null);
         assertEquals("已收藏", ((Button) activity.findViewById(R.id.btn_collect)).getText().toString());
+    }
+
+    @Test
+    public void aLessonWithoutAnAddressSavesTheTimeItWasOpen() {
+        ActivityController<FullScreenActivity> controller = Robolectric.buildActivity(FullScreenActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FullScreenActivity.class).putExtra("videobean", new VideoBean())).setup();
+        assertEquals("数据为空", ShadowToast.getTextOfLatestToast());
+        controller.pause();
+        Backend.await(() -> AppDatabase.getInstance(RuntimeEnvironment.getApplication()).getVideoRecordDao().getAllRecord().size() == 1);
+        assertTrue(AppDatabase.getInstance(RuntimeEnvironment.getApplication()).getVideoRecordDao().getAllRecord().get(0).getDuration() < 10);
     }
 
     @Test

@@ -91,6 +91,7 @@ public class EducationBabyActivity extends BaseActivity<EducationPersenter> impl
                                     if (oldPosition != selectPositionTwo) {
                                         selectPositionTwoId = mListTwo.get(oldPosition).getId();
                                         mBasePresenter.getCourseDatas(1, selectPositionOneId, selectPositionTwoId, null, false);
+                                        page = 1;
                                     }
                                 }
                                 handled = true;
@@ -132,8 +133,7 @@ public class EducationBabyActivity extends BaseActivity<EducationPersenter> impl
                     resetTag = 1;
                 }
                 if (position >= 0 ) {
-                    // This query reuses the previous third-level id while row three shows; a
-                    // hidden row three has cleared it.
+                    // Row three was just rebuilt or hidden, so this query filters by its 全部.
                     selectPositionTwoId = mListTwo.get(selectPositionTwo).getId();
                     mBasePresenter.getCourseDatas(1, selectPositionOneId, selectPositionTwoId, selectPositionThreeId, false);
                     // Paging restarts after a fresh query so loadMore asks for page 2 next.
@@ -180,6 +180,7 @@ public class EducationBabyActivity extends BaseActivity<EducationPersenter> impl
                                     if (mListThree != null && mListThree.size() > 0) {
                                         selectPositionTwoId = mListTwo.get(oldPosition).getId();
                                         mBasePresenter.getCourseDatas(1, selectPositionOneId, selectPositionTwoId, selectPositionThreeId, false);
+                                        page = 1;
                                     }
                                 }
                                 handled = true;
@@ -406,6 +407,8 @@ public class EducationBabyActivity extends BaseActivity<EducationPersenter> impl
     private void setThreeDefData(int position ){
 
         mListThree.clear();
+        // A rebuilt or hidden row three filters nothing until a pick in it.
+        selectPositionThreeId = null;
         if (mEduCayrgoryBeans.get(position).getGrades() != null && mEduCayrgoryBeans.get(position).getGrades().size() > 0 ) {
             TitleBean bean = new TitleBean();
             bean.setTitle("全部");
@@ -426,14 +429,14 @@ public class EducationBabyActivity extends BaseActivity<EducationPersenter> impl
             recyclerview_3.setVisibility(View.VISIBLE);
         }else {
             recyclerview_3.setVisibility(View.GONE);
-            // A hidden row three filters nothing.
-            selectPositionThreeId = null;
         }
     }
 
     private void setThreeData(int secondPosition){
 
         mListThree.clear();
+        // A rebuilt or hidden row three filters nothing until a pick in it.
+        selectPositionThreeId = null;
         // Position 0 is "全部", so the second-row index is shifted by one into twoTitleArray; a
         // second-row choice of 0 hides row three.
         if (twoTitleArray != null && twoTitleArray.size() > 0 && secondPosition > 0 ) {
@@ -456,8 +459,6 @@ public class EducationBabyActivity extends BaseActivity<EducationPersenter> impl
             recyclerview_3.setVisibility(View.VISIBLE);
         }else {
             recyclerview_3.setVisibility(View.GONE);
-            // A hidden row three filters nothing.
-            selectPositionThreeId = null;
         }
     }
 

@@ -95,6 +95,7 @@ public class EducationYouthActivity extends BaseActivity<EducationPersenter> imp
                                 if (mListTwo != null && mListTwo.size() > 0 && (oldPosition != selectPositionTwo)) {
                                     selectPositionTwoId = mListTwo.get(oldPosition).getId();
                                     mBasePresenter.getCourseDatas(1, selectPositionOneId, selectPositionTwoId, null, false);
+                                    page = 1;
                                 }
                             }
                             break;
@@ -183,6 +184,7 @@ public class EducationYouthActivity extends BaseActivity<EducationPersenter> imp
                                 if (mListTwo != null && mListTwo.size() > 0 && mListThree != null && mListThree.size() > 0) {
                                     selectPositionTwoId = mListTwo.get(oldPosition).getId(); //二级ID
                                     mBasePresenter.getCourseDatas(1, selectPositionOneId, selectPositionTwoId, selectPositionThreeId, false);
+                                    page = 1;
                                 }
                             }
                             break;

@@ -107,6 +107,7 @@ public class LiqiangMainActivity extends BaseActivity<LiqiangPersenter> implemen
                                     if(oldPosition != selectPositionTwo){
                                         selectPositionTwoId = mListTwo.get(oldPosition).getId();
                                         mBasePresenter.getListDatas(1, selectType, selectPositionTwoId,false);
+                                        page = 1;
                                     }
                                 }
                                 isHandler = true;
@@ -394,6 +395,7 @@ public class LiqiangMainActivity extends BaseActivity<LiqiangPersenter> implemen
                     // directly, so this order is safe for the current query. Later load-more and
                     // "全部" queries read the new value.
                     selectType = "3";
+                    page = 1;
                     break;
                 case R.id.iv_hot:
                     mOldFocusView = mHot;
@@ -404,6 +406,7 @@ public class LiqiangMainActivity extends BaseActivity<LiqiangPersenter> implemen
                         mBasePresenter.getListDatas(1, "2", selectPositionTwoId,false);
                     }
                     selectType = "2";
+                    page = 1;
                     break;
                 case R.id.iv_great_comment:
                     mOldFocusView = mComment;
@@ -416,6 +419,7 @@ public class LiqiangMainActivity extends BaseActivity<LiqiangPersenter> implemen
                         mBasePresenter.getListDatas(1, "4", selectPositionTwoId,false);
                     }
                     selectType = "4";
+                    page = 1;
                     break;
             }
         }

@@ -96,6 +96,7 @@ public class TeacherMainActivity extends BaseActivity<TeacherMainPersenter> impl
                                         // since the list is replaced on every first-level change.
                                         selectPositionTwoId = mListTwo.get(oldPosition).getId();
                                         mBasePresenter.getDatas(1, selectPositionOneId, selectPositionTwoId, false);
+                                        page = 1;
                                     }
                                 }
 

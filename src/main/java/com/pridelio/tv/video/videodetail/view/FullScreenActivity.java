@@ -70,6 +70,8 @@ public class FullScreenActivity extends BaseActivity<FullScreenVideoPersenter> i
 
         // The intent must carry "videobean", or the calls below throw.
         mVideoBean = (VideoBean) getIntent().getSerializableExtra("videobean");
+        // The start of the watch-time window that onPause measures.
+        startTime = System.currentTimeMillis();
         // Uses the first non-empty URL in the order url1, url2, url3. If all three are empty, only
         // a toast is shown.
         if (!TextUtils.isEmpty(mVideoBean.getUrl1())) {
@@ -106,9 +108,6 @@ public class FullScreenActivity extends BaseActivity<FullScreenVideoPersenter> i
                 videoView.getPlayer().start();
             }
         },500);
-
-        // The start of the watch-time window that onPause measures.
-        startTime = System.currentTimeMillis();
     }
 
     @Override
