@@ -345,13 +345,18 @@ public class BackendServer {
     /**
      * Items of the lists the app opens as they are (home rows, teachers' grid) name the video that
      * opens: the course's first lesson (id, address, free time), the course in courseid, and the
-     * course's title, pictures and counts.
+     * course's title, pictures and counts. A course without lessons is the item as it stands.
      */
     private List<JSONObject> firstLessons(List<JSONObject> courses) {
         List<JSONObject> items = new ArrayList<>();
         for (JSONObject course : courses) {
+            List<JSONObject> lessons = videos(course.getString("id"));
+            if (lessons.isEmpty()) {
+                items.add(course);
+                continue;
+            }
             JSONObject item = (JSONObject) course.clone();
-            JSONObject lesson = videos(course.getString("id")).get(0);
+            JSONObject lesson = lessons.get(0);
             item.put("id", lesson.getString("id"));
             item.put("url1", lesson.getString("url1"));
             item.put("freetime", lesson.get("freetime"));

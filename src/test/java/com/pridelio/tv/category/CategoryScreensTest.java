@@ -132,6 +132,22 @@ public class CategoryScreensTest {
     }
 
     @Test
+    public void earlyEducationRowThreeShowsTheListOfANewPickAndRowsKeepFocusAtTheirEnds() {
+        EducationBabyActivity activity = start(EducationBabyActivity.class, "2");
+        awaitGrid(activity, "早教课1", "早教课2", "早教课3", "早教课5", "早教课6", "早教课7");
+
+        // 儿歌 fills row three; 亲子游戏 rebuilds it with 手工's list, 全部 alone.
+        Backend.press(activity, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_RIGHT);
+        RecyclerView three = activity.findViewById(R.id.recyclerview_3);
+        assertEquals(1, three.getChildCount());
+        assertEquals(0, three.getChildAdapterPosition(three.getChildAt(0)));
+        Backend.press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals("亲子游戏", focused(activity));
+        Backend.press(activity, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_LEFT);
+        assertEquals("早教启蒙", focused(activity));
+    }
+
+    @Test
     public void boardsKeepTheChosenSortAndOpenACourse() {
         LiqiangMainActivity activity = start(LiqiangMainActivity.class, null);
         awaitGrid(activity, "励志课8", "励志课5", "励志课4", "励志课3", "励志课2", "励志课1");

@@ -9,10 +9,11 @@ import android.view.View;
 
 /**
  * A RecyclerView for the D-pad: a key listener may take keys before the grid moves focus, and a
- * listener is told the selected child when focus moves to a child at another position than the
- * selected one, and after a layout that changed the selected position (the first item once there
- * are items, the last one once fewer remain) or replaced the items. Focus that comes to the grid
- * goes on to its selected child, also once its children are laid out.
+ * listener is told the selected child when focus moves to a child at another adapter position than
+ * the selected one, and after a layout that changed the selected position (the first item once
+ * there are items, the last one once fewer remain) or replaced the items. Focus that comes to the
+ * grid goes on to its selected child, also once its children are laid out. Items replaced while
+ * the window lays out (by another grid's listener) are laid out in the next frame.
  */
 public abstract class BaseGridView extends RecyclerView {
 
@@ -31,6 +32,15 @@ public abstract class BaseGridView extends RecyclerView {
         @Override
         public void onChanged() {
             mItemsReplaced = true;
+            if (isInLayout()) {
+                // The window's layout may pass this grid by and drop its request.
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        requestLayout();
+                    }
+                });
+            }
         }
     };
 
@@ -71,7 +81,7 @@ public abstract class BaseGridView extends RecyclerView {
     public void requestChildFocus(View child, View focused) {
         super.requestChildFocus(child, focused);
         int position = getChildAdapterPosition(child);
-        if (position != mSelectedPosition) {
+        if (position != NO_POSITION && position != mSelectedPosition) {
             mSelectedPosition = position;
             if (mOnChildSelectedListener != null) {
                 mOnChildSelectedListener.onChildSelected(this, child, position, getChildItemId(child));
