@@ -27,6 +27,9 @@ public class Router {
         instance.host = routerOptions.host;
         instance.routerExecutor = routerOptions.routerExecutor;
         instance.routerExecutor.setHost(instance.host);
+        if (routerOptions.interceptors != null) {
+            instance.addAllInterceptor(routerOptions.interceptors);
+        }
     }
 
     /**
@@ -40,8 +43,7 @@ public class Router {
         boolean isDebug = false;
         private String host;
         /**
-         * Interceptors added here are never copied into the Router, so they take no part in
-         * routing.
+         * Copied into the Router by initRouterOptions; each one can stop a route.
          */
         private List<Interceptor> interceptors;
 

@@ -42,16 +42,17 @@ public abstract class RouterExecutor {
     }
 
     /**
-     * 判断一个class 是不是继承了（android.app.Fragment或者android.support.v4.app.Fragment）
+     * 判断一个class 是不是继承了（android.app.Fragment、android.support.v4.app.Fragment或者androidx.fragment.app.Fragment）
      * @param clazz 需要判断的的class
-     * @return 是不是继承了（android.app.Fragment或者android.support.v4.app.Fragment）
+     * @return 是不是继承了（android.app.Fragment、android.support.v4.app.Fragment或者androidx.fragment.app.Fragment）
      */
     protected final boolean isFragmentClass(Class clazz) {
         if (clazz == null) return false;
         String name = clazz.getName();
         // Matches by class name so that neither fragment library has to be on the classpath; walks
         // superclasses until null.
-        if ("android.support.v4.app.Fragment".equals(name) || "android.app.Fragment".equals(name)) {
+        if ("android.support.v4.app.Fragment".equals(name) || "android.app.Fragment".equals(name)
+                || "androidx.fragment.app.Fragment".equals(name)) {
             return true;
         } else {
             return isFragmentClass(clazz.getSuperclass());
@@ -64,9 +65,8 @@ public abstract class RouterExecutor {
      */
     void checkParameter(Method method, Object... args) {
         RouterPath routerPath = method.getAnnotation(RouterPath.class);
-        // getAnnotation returns null for a method without RouterPath, so such a method fails here
-        // with a NullPointerException before the check in execute runs.
-        if (TextUtils.isEmpty(routerPath.value())) {
+        // A method without RouterPath fails here with this message.
+        if (routerPath == null || TextUtils.isEmpty(routerPath.value())) {
             throw new RuntimeException("RouterPath  must not be null!");
         }
 

@@ -124,8 +124,9 @@ class HttpServiceImpl implements HttpService, IHttpCommonParams {
         // A length of 0 means the size probe failed or reported nothing, so no Range header is
         // sent and the whole body is requested.
         if (contentLength != 0) {
-            // Example: start 100 with length 500 gives "bytes=100-500".
-            builder.header("RANGE", "bytes=" + startPoints + "-" + contentLength);
+            // Example: start 100 gives "bytes=100-", the rest of the file, whether or not the
+            // probe learned its length.
+            builder.header("RANGE", "bytes=" + startPoints + "-");
         }
         Request request = builder.build();
         return okHttpClient.newCall(request);
@@ -210,10 +211,10 @@ class HttpServiceImpl implements HttpService, IHttpCommonParams {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    File outFile = new File(isExistDir(saveDir));
-                    // The progress total is the body length of this response, which for a range
-                    // request is only the remaining part.
-                    save(response, startsPoint, response.body().contentLength(), outFile, callBack);
+                    File outFile = new File(isExistDir(saveDir), getNameFromUrl(url));
+                    // The body of a range request is only the remaining part, so the progress
+                    // total adds the part already saved.
+                    save(response, startsPoint, startsPoint + response.body().contentLength(), outFile, callBack);
                 } else if (callBack != null) {
                     // A non-2xx response is reported as a retrofit HttpException, the same type
                     // the Retrofit services raise.
@@ -233,10 +234,14 @@ class HttpServiceImpl implements HttpService, IHttpCommonParams {
         try {
             Call call = makeRequest(url, startsPoint);
             Response response = call.execute();
-            File outFile = new File(isExistDir(saveDir));
-            // The response is saved whatever its status, so an error body would be written into
-            // the file.
-            save(response, startsPoint, response.body().contentLength(), outFile, callBack);
+            // Only a successful response is saved; an error status is reported as the async call
+            // does.
+            if (response.isSuccessful()) {
+                File outFile = new File(isExistDir(saveDir), getNameFromUrl(url));
+                save(response, startsPoint, startsPoint + response.body().contentLength(), outFile, callBack);
+            } else if (callBack != null) {
+                callBack.onFailure(new HttpException(retrofit2.Response.error(response.body(), response)));
+            }
         } catch (IOException e) {
             e.printStackTrace();
             if (callBack != null) {
@@ -291,6 +296,8 @@ class HttpServiceImpl implements HttpService, IHttpCommonParams {
                     return 0;
                 }
                 return contentLength;
+            } else if (response != null) {
+                response.close();
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -146,9 +146,11 @@ public class ToolBarHelper implements View.OnClickListener {
      * setRightText does the reverse.
      */
     public ToolBarHelper setRightDrawable(int idResource){
-        toolbar_right.setImageResource(idResource);
-        right_text.setVisibility(View.GONE);
-        toolbar_right.setVisibility(View.VISIBLE);
+        if(toolbar_right!=null) {
+            toolbar_right.setImageResource(idResource);
+            right_text.setVisibility(View.GONE);
+            toolbar_right.setVisibility(View.VISIBLE);
+        }
         return this;
     }
     public ToolBarHelper setRightDrawableAttr(int idResource){

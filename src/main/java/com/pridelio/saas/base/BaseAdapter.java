@@ -110,9 +110,8 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Re
      */
     public void addData(T t) {
         data.add(t);
-        // indexOf finds the first equal element, so with duplicates the notified position may not
-        // be the one just added.
-        int i = data.indexOf(t);
+        // The item was added last, even when an equal one is already in the list.
+        int i = data.size() - 1;
         notifyItemInserted(i);
     }
 
@@ -131,8 +130,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Re
         int size = g.size();
         int lastpositon = data.size();
         data.addAll(lastpositon, g);
-        // Items are appended, yet a range change is signalled instead of an insertion.
-        notifyItemRangeChanged(lastpositon, size);
+        notifyItemRangeInserted(lastpositon, size);
     }
 
     public void setData(List<T> data) {

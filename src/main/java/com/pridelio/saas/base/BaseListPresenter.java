@@ -14,8 +14,8 @@ import java.util.List;
  */
 public abstract class BaseListPresenter<T, V extends BaseListDataProView<T>> extends BasePresenter<V> {
     /**
-     * Page number of the last requested page; getListData resets it to 1 and getMoreListData adds
-     * one before each request.
+     * Page number of the last requested page; getListData resets it to 1, getMoreListData adds
+     * one before each request and a failed load-more takes it back.
      */
     int page;
 
@@ -70,8 +70,11 @@ public abstract class BaseListPresenter<T, V extends BaseListDataProView<T>> ext
 
             @Override
             public void onFailure(int code, String msg) {
-                // Any failure, on a first load or a load-more, shows the empty view; page is not
-                // rolled back after a failed load-more.
+                // Any failure, on a first load or a load-more, shows the empty view; a failed
+                // load-more gives its page back, so the next one asks for it again.
+                if (isloadNore) {
+                    page--;
+                }
                 getView().loadEmpty();
             }
 

@@ -78,8 +78,7 @@ public abstract class BasePresenter<V extends BaseView> implements IPresenter {
         if (mCompositeSubscription == null) {
             mCompositeSubscription = new CompositeDisposable();
         }
-        // The sleep runs on the thread that subscribes; no subscribeOn is set, so with this chain
-        // it blocks the calling thread for time milliseconds.
+        // The sleep runs on an io thread, so the calling thread is not blocked.
         Disposable disposable = Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> e) throws Exception {
@@ -93,7 +92,7 @@ public abstract class BasePresenter<V extends BaseView> implements IPresenter {
                     e.onNext(1);
                 }
             }
-        }).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {

@@ -50,7 +50,9 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
         if (mLayoutManager instanceof LinearLayoutManager && ((LinearLayoutManager) mLayoutManager).getOrientation() == RecyclerView.HORIZONTAL) {
             if (null != lastChildView) {
                 int lastChildgRight = lastChildView.getRight();
-                int recyclerRight = recyclerView.getRight() - recyclerView.getPaddingRight();
+                // The child's right edge is in the list's own coordinates, so the list's width is
+                // compared, not its right edge in the parent.
+                int recyclerRight = recyclerView.getWidth() - recyclerView.getPaddingRight();
                 int lastPosition = mLayoutManager.getPosition(lastChildView);
                 if (lastChildgRight == recyclerRight && lastPosition == totalItemCount - 1 && totalItemCount>=10) {
                     Log.v("tv", "滑动到最后了");
@@ -64,7 +66,7 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
         } else {
             if (null != lastChildView) {
                 int lastChildBottom = lastChildView.getBottom();
-                int recyclerBottom = recyclerView.getBottom() - recyclerView.getPaddingBottom();
+                int recyclerBottom = recyclerView.getHeight() - recyclerView.getPaddingBottom();
                 int lastPosition = mLayoutManager.getPosition(lastChildView);
 
                 if (lastChildBottom == recyclerBottom && lastPosition == totalItemCount - 1 && totalItemCount>=10) {

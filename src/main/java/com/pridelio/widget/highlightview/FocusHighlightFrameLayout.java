@@ -129,9 +129,13 @@ public class FocusHighlightFrameLayout extends FrameLayout {
         }
     }
 
+    /**
+     * Drawn after the children, so the foreground lies over them; dispatchDraw runs even when the
+     * layout has no background of its own.
+     */
     @Override
-    protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
         if (mForegroundDrawable != null) {
             // Bounds are taken from the canvas clip on every draw, so the drawable covers whatever
             // area is being redrawn.

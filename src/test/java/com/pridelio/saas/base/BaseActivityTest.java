@@ -3,14 +3,19 @@ package com.pridelio.saas.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.pridelio.tv.http.ApiService;
 import com.pridelio.tv.home.model.TvPictureBean;
 import com.pridelio.service.callback.ApiCallback;
+import com.pridelio.tv.k12.view.adapter.EduDatasAdapter;
+import com.pridelio.tv.video.watchrecord.model.VideoBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -93,5 +98,31 @@ public class BaseActivityTest {
         assertTrue(activity.pictures.size() >= 5);
         controller.pause().stop().destroy();
         assertEquals(List.of("create", "resume", "destroy"), activity.lifecycle);
+    }
+
+    @Test
+    public void aScreenWithoutAToolbarIgnoresToolbarCalls() {
+        Backend.get();
+        Robolectric.setupActivity(PicturesActivity.class).setRightDrawable(android.R.drawable.ic_menu_search);
+    }
+
+    @Test
+    public void anAppendedPageIsToldAsInsertedAtTheEnd() {
+        EduDatasAdapter adapter = new EduDatasAdapter(RuntimeEnvironment.getApplication());
+        adapter.setData(new ArrayList<>(List.of(new VideoBean())));
+        List<String> told = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                told.add("inserted " + start + " " + count);
+            }
+
+            @Override
+            public void onItemRangeChanged(int start, int count) {
+                told.add("changed " + start + " " + count);
+            }
+        });
+        adapter.addDataListFromLast(List.of(new VideoBean(), new VideoBean()));
+        assertEquals(List.of("inserted 1 2"), told);
     }
 }

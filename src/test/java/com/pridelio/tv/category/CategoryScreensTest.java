@@ -49,6 +49,16 @@ public class CategoryScreensTest {
         return names;
     }
 
+    static List<String> marked(Activity activity, int id) {
+        List<String> marked = new ArrayList<>();
+        for (Object item : ((BaseAdapter<?>) ((RecyclerView) activity.findViewById(id)).getAdapter()).getData()) {
+            if (((TitleBean) item).isSelect()) {
+                marked.add(((TitleBean) item).getTitle());
+            }
+        }
+        return marked;
+    }
+
     /**
      * The text of the view that has focus.
      */
@@ -90,6 +100,16 @@ public class CategoryScreensTest {
     }
 
     @Test
+    public void theFirstRowMarksOnlyTheCategoryLastLeft() {
+        TeacherMainActivity activity = start(TeacherMainActivity.class, null);
+        awaitGrid(activity, "名师课1", "名师课2", "名师课3", "名师课5", "名师课6", "名师课8");
+        Backend.press(activity, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_RIGHT);
+        awaitGrid(activity, "名师课4", "名师课7");
+        Backend.press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals(List.of("数学名师"), marked(activity, R.id.recyclerview_1));
+    }
+
+    @Test
     public void k12FollowsTheFirstRowAndPagesOnInIt() {
         EducationYouthActivity activity = start(EducationYouthActivity.class, "1");
         awaitGrid(activity, "同步课1", "同步课2", "同步课3", "同步课4", "同步课5", "同步课7");
@@ -114,7 +134,7 @@ public class CategoryScreensTest {
     }
 
     @Test
-    public void earlyEducationDropsTheFilterOfAHiddenRowThree() {
+    public void earlyEducationDropsTheFilterOfAHiddenRowThree() throws InterruptedException {
         EducationBabyActivity activity = start(EducationBabyActivity.class, "2");
         awaitGrid(activity, "早教课1", "早教课2", "早教课3", "早教课5", "早教课6", "早教课7");
         assertEquals("早教启蒙", focused(activity));
@@ -122,7 +142,10 @@ public class CategoryScreensTest {
         Backend.press(activity, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(List.of("全部", "中文儿歌", "英文儿歌"), names(activity, R.id.recyclerview_3));
         awaitGrid(activity, "早教课1", "早教课2", "早教课5", "早教课6");
-        Backend.press(activity, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT);
+        // Down to row three asks for the same list again; its answer comes before the next key's.
+        Backend.press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        Thread.sleep(500);
+        Backend.press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
         awaitGrid(activity, "早教课1", "早教课5", "早教课6");
 
         // Back to 全部 in row two hides row three, and its sub-type no longer filters.

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -87,6 +88,31 @@ public class MainActivityTest {
         }
         assertEquals(List.of("视频4", "视频3", "视频2"), history);
         assertEquals(View.GONE, activity.findViewById(R.id.iv_welcome).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-mdpi")
+    public void aHistoryRowOfThreeAfterTwoShowsItsThirdTitle() {
+        RecordDao dao = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).getVideoRecordDao();
+        ActivityController<MainActivity> home = null;
+        for (int i = 1; i <= 3; i++) {
+            RecordEntity record = new RecordEntity();
+            record.setVideoId("L0" + i + "-1");
+            record.setVideoName("视频" + i);
+            dao.insert(record);
+            if (i == 2) {
+                home = Robolectric.buildActivity(MainActivity.class).setup();
+                MainActivity activity = home.get();
+                Backend.await(() -> rows(activity).size() > 1);
+            }
+        }
+        // Back from playing a third video.
+        home.pause().resume();
+        MainActivity activity = home.get();
+        Backend.await(() -> rows(activity).get(3).getHistoryRecord().size() == 3);
+        TextView third = activity.findViewById(R.id.three_his).findViewById(R.id.tv_name);
+        assertEquals(View.VISIBLE, third.getVisibility());
+        assertEquals("视频1", third.getText().toString());
     }
 
     @Test

@@ -39,8 +39,11 @@ public class LoginActivityTest {
         Intent login = shadowOf(home.get()).getNextStartedActivity();
         home.pause().stop();
 
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class, login).setup();
+        LoginActivity activity = screen.get();
         Backend.await(() -> Backend.hasQrCode("login_"));
+        // Away and back: the code still shown is still asked after.
+        screen.pause().resume();
         Thread.sleep(5500);
         Backend.await(() -> true);
         assertFalse(AppComponent.getInstance().getUserService().isLogin());

@@ -3,6 +3,7 @@ package com.pridelio.tv.personal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,6 +90,45 @@ public class PersonalTest {
         ((RecyclerView) activity.findViewById(R.id.recyclerview_history)).getChildAt(0).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals("L01-2", ((VideoBean) detail.getSerializableExtra("videobean")).getId());
+    }
+
+    @Test
+    public void anEmptyHistoryShowsTheRecordsOfAReturnAndTilesWithoutRecommendationsOpenNothing() {
+        AppDatabase.getInstance(RuntimeEnvironment.getApplication()).getVideoRecordDao().deleteAll();
+        // The recommendations never come.
+        Backend.stop();
+        ActivityController<PersonalMainActivity> centre = Robolectric.buildActivity(PersonalMainActivity.class).setup();
+        PersonalMainActivity activity = centre.get();
+        Backend.await(() -> activity.findViewById(R.id.ly_empty) != null && activity.findViewById(R.id.ly_empty).isShown());
+        activity.findViewById(R.id.one).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        WatchRecordActivity records = Robolectric.setupActivity(WatchRecordActivity.class);
+        records.findViewById(R.id.one).performClick();
+        CollectRecordActivity favourites = Robolectric.setupActivity(CollectRecordActivity.class);
+        favourites.findViewById(R.id.one).performClick();
+        assertNull(shadowOf(records).getNextStartedActivity());
+        assertNull(shadowOf(favourites).getNextStartedActivity());
+
+        RecordEntity record = new RecordEntity();
+        record.setVideoId("L01-2");
+        record.setVideoName("励志课1 第2讲");
+        AppDatabase.getInstance(RuntimeEnvironment.getApplication()).getVideoRecordDao().insert(record);
+        centre.pause().resume();
+        Backend.await(() -> history(activity).size() == 1);
+        assertTrue(activity.findViewById(R.id.recyclerview_history).isShown());
+        assertFalse(activity.findViewById(R.id.ly_empty).isShown());
+    }
+
+    @Test
+    public void aNewAccountCodeStillLogsInAfterTheCentreWasAway() throws Exception {
+        ActivityController<PersonalMainActivity> centre = Robolectric.buildActivity(PersonalMainActivity.class).setup();
+        centre.get().findViewById(R.id.rb_change_account).requestFocus();
+        Backend.await(() -> Backend.hasQrCode("login_"));
+        Thread.sleep(500);
+        Backend.await(() -> true);
+        centre.pause().resume();
+        Backend.open(Backend.scanQrCode("login_"));
+        Backend.await(centre.get()::isFinishing);
     }
 
     @Test

@@ -117,9 +117,8 @@ fun <E> ArrayList<E>.sub(fromIndex:Int,toIndex:Int): ArrayList<E> {
 fun <E> List<E>.randomItem(): E? {
     var nextElement: E?=null
     if(!this.isEmpty()){
-       // Index runs 0..size and size is clamped to the last item. For size 3, index 2 comes up
-       // half the time. An empty list returns null.
-       var index = (Math.random()*(this.size+1)).toInt()
+       // Index runs 0..size-1, each item as likely as the others. An empty list returns null.
+       var index = (Math.random()*this.size).toInt()
         if(index>(this.size-1))
             index=this.size-1
         nextElement = this.get(index)

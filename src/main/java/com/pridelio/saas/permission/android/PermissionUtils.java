@@ -1,5 +1,6 @@
 package com.pridelio.saas.permission.android;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -45,6 +46,10 @@ public class PermissionUtils {
         // Only the permissions still missing are passed on; for example, asking for CAMERA and
         // LOCATION with CAMERA granted passes only LOCATION.
         intent.putExtra("permissions", realPermissions);
+        // An application or service context has no task of its own to start the screen in.
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 

@@ -12,7 +12,7 @@ import com.pridelio.tv.db.entity.VideoEntity;
 
 /**
  * Raising the version without a matching migration makes Room fail on open, because the stored
- * schema no longer matches.
+ * schema no longer matches; a database from version 1 has none, so it is made anew.
  */
 @Database(entities = {VideoEntity.class, RecordEntity.class}, version = 2, exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
@@ -47,6 +47,7 @@ public abstract class AppDatabase extends RoomDatabase {
                     // it for the length of the query.
                     instance = Room.databaseBuilder(context, AppDatabase.class, "liqiang_tv.db")
                             .allowMainThreadQueries() //不建议在主线程中查询数据库
+                            .fallbackToDestructiveMigrationFrom(1)
                             .build();
                 }
             }

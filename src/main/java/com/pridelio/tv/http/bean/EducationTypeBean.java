@@ -139,6 +139,14 @@ public class EducationTypeBean implements Serializable{
     }
 
     /**
+     * Follows equals: beans with the same id hash alike.
+     */
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
+    }
+
+    /**
      * Shows only the name, which suits adapters that display an item by its toString.
      */
     @Override

@@ -177,8 +177,8 @@ public class OrderBean implements Serializable {
     }
 
     /**
-     * Compares ids only, so two orders with the same id and different states are equal. id must be
-     * non-null on this object when equals is called.
+     * Compares ids only, so two orders with the same id and different states are equal; two orders
+     * without an id are equal too. hashCode follows it.
      */
     @Override
     public boolean equals(Object o) {
@@ -190,8 +190,13 @@ public class OrderBean implements Serializable {
 
         OrderBean orderBean = (OrderBean) o;
 
-        return id.equals(orderBean.id);
+        return id == null ? orderBean.id == null : id.equals(orderBean.id);
 
+    }
+
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
     }
 
     private String name; // 用于显示订单名

@@ -165,9 +165,9 @@ public class EducationBabyActivity extends BaseActivity<EducationPersenter> impl
                                 if (recyclerview_3.getVisibility() == View.VISIBLE) {
                                     recyclerview_3.requestFocus();
                                 }else {
-                                    // mCourseBeanList is null until the first loadContentDatas, so
-                                    // this branch depends on a content load having happened.
-                                    if (mCourseBeanList.size() != 0) {
+                                    // mCourseBeanList is null until the first loadContentDatas; with
+                                    // no courses yet the key is swallowed too.
+                                    if (mCourseBeanList != null && mCourseBeanList.size() != 0) {
                                         mRecyclerView.requestFocus();
                                     }else {
                                         handled = true;
@@ -221,9 +221,9 @@ public class EducationBabyActivity extends BaseActivity<EducationPersenter> impl
                             break;
                         case KeyEvent.KEYCODE_DPAD_DOWN:
                             if (recyclerview_3.isFocusOnBottomRow()) {
-                                // With an empty course list the key is still consumed, which keeps
-                                // focus on row three.
-                                if (mCourseBeanList.size() != 0 ) {
+                                // With an empty or not yet loaded course list the key is still
+                                // consumed, which keeps focus on row three.
+                                if (mCourseBeanList != null && mCourseBeanList.size() != 0 ) {
                                     mRecyclerView.requestFocus();
                                     setThreeTitleSelectState();
                                 }
@@ -260,9 +260,15 @@ public class EducationBabyActivity extends BaseActivity<EducationPersenter> impl
     }
 
     /**
-     * Keeps the chosen first-row item highlighted after focus leaves the row.
+     * Keeps the chosen first-row item highlighted after focus leaves the row, and only that one.
      */
     private void updateOneTitleDataState() {
+        for (int i = 0; i < mListOne.size(); i++) {
+            if (mAdapterOne.getData().get(i).isSelect() && i != selectPositionOne) {
+                mAdapterOne.getData().get(i).setSelect(false);
+                mAdapterOne.notifyItemChanged(i);
+            }
+        }
         mAdapterOne.getData().get(selectPositionOne).setSelect(true);
         mAdapterOne.notifyItemChanged(selectPositionOne);
     }
@@ -346,6 +352,10 @@ public class EducationBabyActivity extends BaseActivity<EducationPersenter> impl
     @Override
     public void loadMoreContentDatas(List<VideoBean> courseBeanList) {
         mDatasAdapter.addDataListFromLast(courseBeanList);//添加list
+        // An empty page is the end: no more pages are asked for until a new query.
+        if (courseBeanList.size() != 0) {
+            mRecyclerView.notifyMoreLoaded();
+        }
     }
 
     /**
@@ -354,11 +364,10 @@ public class EducationBabyActivity extends BaseActivity<EducationPersenter> impl
     int page = 1;
     @Override
     public void loadMore() {
-        // The page number is incremented before the request, and notifyMoreLoaded is called right
-        // away instead of waiting for the response.
+        // The page number is incremented before the request; the grid asks for no other page
+        // until the response calls notifyMoreLoaded.
         page ++;
         mBasePresenter.getCourseDatas(page, selectPositionOneId, selectPositionTwoId, selectPositionThreeId, true);
-        mRecyclerView.notifyMoreLoaded();
     }
 
     @Override
@@ -511,17 +520,21 @@ public class EducationBabyActivity extends BaseActivity<EducationPersenter> impl
     @Override
     public void loadTitleDatas(List<EducationTypeBean> educationTypeBeans) {
 
-        // Row two is filled from entry 0 before any first-row selection; an empty list makes
-        // get(0) throw.
+        // Row two is filled from entry 0 before any first-row selection; an empty list leaves it
+        // empty.
         mEduCayrgoryBeans = educationTypeBeans;
         setOneDefData();
-        setTwoDefData(0);
+        if (educationTypeBeans.size() > 0) {
+            setTwoDefData(0);
+        }
     }
 
     @Override
     public void loadContentDatas(List<VideoBean> courseBeanList) {
 
         mCourseBeanList = courseBeanList;
+        // A new query pages on from here.
+        mRecyclerView.notifyMoreLoaded();
         // An empty result shows the empty view but does not clear the adapter, which still holds
         // the old items.
         if (courseBeanList.size() == 0) {

@@ -169,9 +169,9 @@ public class EducationYouthActivity extends BaseActivity<EducationPersenter> imp
                                 }else {
                                     // With an empty course list there is nothing to focus below,
                                     // so the key is swallowed and focus stays in row two.
-                                    // mCourseBeanList is null until the first loadContentDatas, so
-                                    // a down press before that would throw.
-                                    if(mCourseBeanList.size()==0){
+                                    // mCourseBeanList is null until the first loadContentDatas, and
+                                    // a down press before that is swallowed as well.
+                                    if(mCourseBeanList == null || mCourseBeanList.size()==0){
                                         consumed = true;
                                         break;
                                     }
@@ -262,8 +262,15 @@ public class EducationYouthActivity extends BaseActivity<EducationPersenter> imp
 
     /**
      * Assumes the adapter data holds TitleBean items and that selectPositionOne is a valid index.
+     * Only that item stays highlighted.
      */
     private void updateOneTitleDataState() {
+        for (int i = 0; i < mListOne.size(); i++) {
+            if (((TitleBean) mAdapterOne.getData().get(i)).isSelect() && i != selectPositionOne) {
+                ((TitleBean) mAdapterOne.getData().get(i)).setSelect(false);
+                mAdapterOne.notifyItemChanged(i);
+            }
+        }
         ((TitleBean) mAdapterOne.getData().get(selectPositionOne)).setSelect(true);
         mAdapterOne.notifyItemChanged(selectPositionOne);
     }
@@ -330,15 +337,13 @@ public class EducationYouthActivity extends BaseActivity<EducationPersenter> imp
 
 
     /**
-     * The page number is advanced before the request is made. notifyMoreLoaded runs right away
-     * rather than when the data arrives, so the grid may request the next page again before this
-     * one has loaded.
+     * The page number is advanced before the request is made. notifyMoreLoaded runs when the data
+     * arrives, so the grid asks for no other page before this one has loaded.
      */
     @Override
     public void loadMore() {
         page += 1;
         mBasePresenter.getCourseDatas(page, selectPositionOneId, selectPositionTwoId, selectPositionThreeId, true);
-        mRecyclerView.notifyMoreLoaded();
     }
 
     @Override
@@ -387,6 +392,8 @@ public class EducationYouthActivity extends BaseActivity<EducationPersenter> imp
      */
     private void setThreeDefData(int position) {
         mListThree.clear();
+        // A rebuilt or hidden row three filters nothing until a pick in it.
+        selectPositionThreeId = null;
         if (mEduCayrgoryBeans.get(position).getGrades() != null && mEduCayrgoryBeans.get(position).getGrades().size() > 0) {
             TitleBean bean = new TitleBean();
             bean.setTitle("全部");
@@ -405,8 +412,6 @@ public class EducationYouthActivity extends BaseActivity<EducationPersenter> imp
             recyclerview_3.setVisibility(View.VISIBLE);
         } else {
             recyclerview_3.setVisibility(View.GONE);
-            // A hidden row three filters nothing.
-            selectPositionThreeId = null;
         }
     }
 
@@ -460,8 +465,11 @@ public class EducationYouthActivity extends BaseActivity<EducationPersenter> imp
     public void loadTitleDatas(List<EducationTypeBean> educationTypeBeans) {
         this.mEduCayrgoryBeans = educationTypeBeans;
         setOneDefData();//设置一级默认数据
-        setTwoDefData(0);//设置二级数据
-        setThreeDefData(0);
+        // An empty list leaves rows two and three empty.
+        if (educationTypeBeans.size() > 0) {
+            setTwoDefData(0);//设置二级数据
+            setThreeDefData(0);
+        }
     }
 
     /**
@@ -471,6 +479,8 @@ public class EducationYouthActivity extends BaseActivity<EducationPersenter> imp
     @Override
     public void loadContentDatas(List<VideoBean> courseBeanList) {
         this.mCourseBeanList =courseBeanList;
+        // A new query pages on from here.
+        mRecyclerView.notifyMoreLoaded();
        if(courseBeanList.size()==0){
            mRecyclerView.setVisibility(View.GONE);
            ly_empty.setVisibility(View.VISIBLE);
@@ -484,6 +494,10 @@ public class EducationYouthActivity extends BaseActivity<EducationPersenter> imp
     @Override
     public void loadMoreContentDatas(List<VideoBean> courseBeanList) {
         mDatasAdapter.addDataListFromLast(courseBeanList);
+        // An empty page is the end: no more pages are asked for until a new query.
+        if (courseBeanList.size() != 0) {
+            mRecyclerView.notifyMoreLoaded();
+        }
     }
 
 

@@ -81,8 +81,8 @@ public class LiqiangPersenter extends BasePresenter<LiqiangIView> {
                     List<VideoBean> courseBeanList = videoBeanPageBean.getRows();
                     List<VideoBean> mList = new ArrayList<>();
                     // Every returned item is tagged with video type 1, which onItemClick later
-                    // passes to the detail route. A null row list throws here.
-                    for (int i = 0; i < courseBeanList.size(); i++) {
+                    // passes to the detail route. A null row list counts as empty.
+                    for (int i = 0; courseBeanList != null && i < courseBeanList.size(); i++) {
                         VideoBean videoBean = courseBeanList.get(i);
                         videoBean.setVideotype(1);
                         mList.add(videoBean);
@@ -122,7 +122,7 @@ public class LiqiangPersenter extends BasePresenter<LiqiangIView> {
                 } else {
                     List<VideoBean> courseBeanList = videoBeanPageBean.getRows();
                     List<VideoBean> mList = new ArrayList<>();
-                    for (int i = 0; i < courseBeanList.size(); i++) {
+                    for (int i = 0; courseBeanList != null && i < courseBeanList.size(); i++) {
                         VideoBean videoBean = courseBeanList.get(i);
                         videoBean.setVideotype(1);
                         mList.add(videoBean);

@@ -105,6 +105,8 @@ public class LiqiangMainActivity extends BaseActivity<LiqiangPersenter> implemen
                                     // Reloads when the real selection differs from the forced one,
                                     // which happens right after a refresh, with the chosen sort.
                                     if(oldPosition != selectPositionTwo){
+                                        // The sub-board is the query now, for load-more and sorts too.
+                                        selectPositionTwo = oldPosition;
                                         selectPositionTwoId = mListTwo.get(oldPosition).getId();
                                         mBasePresenter.getListDatas(1, selectType, selectPositionTwoId,false);
                                         page = 1;
@@ -256,6 +258,8 @@ public class LiqiangMainActivity extends BaseActivity<LiqiangPersenter> implemen
     @Override
     public void loadContentDatas(List<VideoBean> courseBeanList) {
         mCourseBeanList = courseBeanList;
+        // A new query pages on from here.
+        mRecyclerView.notifyMoreLoaded();
         // An empty first page hides the grid and shows the empty view. Appended pages never change
         // visibility.
         if(courseBeanList.size() == 0){
@@ -270,12 +274,21 @@ public class LiqiangMainActivity extends BaseActivity<LiqiangPersenter> implemen
 
     @Override
     public void loadMoreContentDatas(List<VideoBean> courseBeanList) {
+        // An empty page is the end: no more pages are asked for until a new query.
         if(courseBeanList.size() != 0){
             mDatasAdapter.addDataListFromLast(courseBeanList);
+            mRecyclerView.notifyMoreLoaded();
         }
     }
 
     private void updateOneTitleDataState(){
+        // Only the chosen first-row item stays highlighted.
+        for (int i = 0; i < mListOne.size(); i++) {
+            if (mAdapterOne.getData().get(i).isSelect() && i != selectPositionOne) {
+                mAdapterOne.getData().get(i).setSelect(false);
+                mAdapterOne.notifyItemChanged(i);
+            }
+        }
         mAdapterOne.getData().get(selectPositionOne).setSelect(true);
         mAdapterOne.notifyItemChanged(selectPositionOne);
     }
@@ -314,8 +327,8 @@ public class LiqiangMainActivity extends BaseActivity<LiqiangPersenter> implemen
 
     @Override
     public void loadMore() {
-        // The page advances before the request and notifyMoreLoaded runs at once, so a failed page
-        // is not retried with the same number.
+        // The page advances before the request, so a failed page is not retried with the same
+        // number; notifyMoreLoaded runs when a page arrives.
         page++;
         // Index 0 means "全部", so paging follows the whole-board query; otherwise it follows the
         // chosen sub-board.
@@ -324,7 +337,6 @@ public class LiqiangMainActivity extends BaseActivity<LiqiangPersenter> implemen
         }else{
             mBasePresenter.getListDatas(page,selectType, selectPositionTwoId,true);
         }
-        mRecyclerView.notifyMoreLoaded();
     }
 
     @Override

@@ -118,6 +118,13 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         if (payResultCheck != null) payResultCheck.exit();
     }
 
+    /**
+     * Call when the screen is back in view: polls again for the key already shown.
+     */
+    public void restartInQuiry() {
+        if (payResultCheck != null) payResultCheck.start(QUERY_RESULT_TIMES, TIME_QUERY_DELAY);
+    }
+
     public void syncResultStatusSuccess(String key) {
         addApiCallback(getHttpService().get(ApiService.class).getLoginUser(key), new ApiCallback<UserBean>() {
             @Override

@@ -59,9 +59,15 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mBasePresenter.restartInQuiry();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
-        // Polling stops on pause and is not restarted on resume.
+        // Polling stops on pause and starts again on resume.
         mBasePresenter.stopInQuiry();
     }
 

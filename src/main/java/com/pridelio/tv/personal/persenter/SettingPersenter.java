@@ -38,6 +38,12 @@ public class SettingPersenter extends BasePresenter<SettingIView> {
                         view.showRightToast("清理缓存" + cacheSize);
                         view.updateUi();
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // The clearing runs on a worker thread, so its failure arrives here.
+                        view.showErrorToast("清理失败");
+                    }
                 });
             } else {
                 view.showRightToast("很干净,没有垃圾");

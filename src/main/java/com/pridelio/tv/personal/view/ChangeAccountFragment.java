@@ -55,6 +55,15 @@ public class ChangeAccountFragment extends BaseFragment<LoginPresenter> implemen
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // Polling that onPause stopped starts again, unless the fragment is hidden.
+        if (!isHidden()) {
+            mBasePresenter.restartInQuiry();
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         mBasePresenter.stopInQuiry();

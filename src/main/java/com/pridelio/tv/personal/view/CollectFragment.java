@@ -21,6 +21,7 @@ import com.pridelio.widget.highlightview.FocusHighlightFrameLayout;
 import com.pridelio.widget.leanback.widget.BaseGridView;
 import com.pridelio.widget.leanback.widget.HorizontalLoadMoreGridView;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -178,13 +179,16 @@ public class CollectFragment extends BaseFragment<CollectRecordPresenter> implem
     }
 
     /**
-     * Tiles index mRecommendBeans directly, so a click before the data arrives or with fewer than
-     * four items throws.
+     * Tiles index mRecommendBeans directly.
      */
     @Override
     public void onClick(View view) {
         int id = view.getId();
         VideoBean videoBean = new VideoBean();
+        // A click before the recommendations load, or on a tile past the list's end, opens nothing.
+        if (mRecommendBeans == null || Arrays.asList(mHighlightFrameLayouts).indexOf(view) >= mRecommendBeans.size()) {
+            return;
+        }
         if (id == R.id.one) {
             videoBean.setCourseid(mRecommendBeans.get(0).getId());
             videoBean.setVideotype(1);

@@ -24,6 +24,7 @@ import com.pridelio.widget.leanback.widget.BaseGridView;
 import com.pridelio.widget.leanback.widget.HorizontalLoadMoreGridView;
 import com.pridelio.widget.leanback.widget.OnChildSelectedListener;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -151,14 +152,15 @@ public class WatchHistoryFragment extends BaseFragment<WatchRecordPresenter> imp
     @Override
     public void loadRecordData(List<RecordEntity> mData) {
         // Replaces the grid's records; item clicks read positions from this same list.
+        ly_empty.setVisibility(View.GONE);
+        ll_list_layout.setVisibility(View.VISIBLE);
         mHistoryAdapter.setData(mData);
     }
 
 
     @Override
     public void setEmptyLayout() {
-        // Shows the empty view instead of the list; nothing here switches back, so the list stays
-        // hidden until the view is rebuilt.
+        // Shows the empty view instead of the list; loadRecordData switches back.
         ly_empty.setVisibility(View.VISIBLE);
         ll_list_layout.setVisibility(View.GONE);
     }
@@ -220,8 +222,11 @@ public class WatchHistoryFragment extends BaseFragment<WatchRecordPresenter> imp
 
         int id = view.getId();
         VideoBean videoBean = new VideoBean();
-        // Tile i opens item i of the recommendations; a click before they load, or on a tile past
-        // the list's end, has no item to read.
+        // Tile i opens item i of the recommendations.
+        // A click before the recommendations load, or on a tile past the list's end, opens nothing.
+        if (mRecommendBeans == null || Arrays.asList(mHighlightFrameLayouts).indexOf(view) >= mRecommendBeans.size()) {
+            return;
+        }
         if (id == R.id.one) {
             videoBean.setCourseid(mRecommendBeans.get(0).getId());
             videoBean.setVideotype(1);

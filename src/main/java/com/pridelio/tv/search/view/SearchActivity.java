@@ -72,12 +72,18 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     @Override
     public void loadContentDatas(List<SearchVideosBean> searchVideosBeans) {
         mAdapter.setData(searchVideosBeans);
+        // A new search pages on from here.
+        mRecyclerView.notifyMoreLoaded();
         ly_empty.setVisibility(searchVideosBeans.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void loadMoreContentDatas(List<SearchVideosBean> searchVideosBeans) {
         mAdapter.addDataListFromLast(searchVideosBeans);
+        // An empty page is the end: no more pages are asked for until a new search.
+        if (searchVideosBeans != null && !searchVideosBeans.isEmpty()) {
+            mRecyclerView.notifyMoreLoaded();
+        }
     }
 
     @Override
@@ -100,7 +106,6 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     public void loadMore() {
         page++;
         mBasePresenter.search(page, word, true);
-        mRecyclerView.notifyMoreLoaded();
     }
 
     @Override

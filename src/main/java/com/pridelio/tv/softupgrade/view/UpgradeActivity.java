@@ -68,10 +68,10 @@ public class UpgradeActivity extends Activity {
 
             @Override
             public void onClick(View v) {
-                // The task is cancelled first, and the task that startDownload then returns is
-                // stopped if it reports DOWNLOADING, before the screen closes.
+                // The task is cancelled first, and the task Beta holds is stopped if it still
+                // reports DOWNLOADING, before the screen closes.
                 Beta.cancelDownload();
-                DownloadTask task = Beta.startDownload();
+                DownloadTask task = Beta.getStrategyTask();
                 if (task.getStatus() == DownloadTask.DOWNLOADING) {
                     task.stop();
                 }

@@ -67,7 +67,8 @@ public class TeacherMainPersenter extends BasePresenter<TeacherMainIView> {
                 else {
                     List<VideoBean> courseBeanList = courseBeanPageBean.getRows();
                     List<VideoBean> mList = new ArrayList<>();
-                    for (int i = 0; i < courseBeanList.size(); i++) {
+                    // A null row list counts as empty.
+                    for (int i = 0; courseBeanList != null && i < courseBeanList.size(); i++) {
                         VideoBean videoBean = courseBeanList.get(i);
                         // Each course is tagged with video type 2 because the detail screen is
                         // opened with this type.

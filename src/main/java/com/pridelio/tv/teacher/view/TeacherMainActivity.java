@@ -201,7 +201,14 @@ public class TeacherMainActivity extends BaseActivity<TeacherMainPersenter> impl
     }
 
     private void updateOneTitleDataState() {
-        // Highlights the first-row item whose category is active while focus moves below it.
+        // Highlights the first-row item whose category is active while focus moves below it, and
+        // only that one.
+        for (int i = 0; i < mListOne.size(); i++) {
+            if (mAdapterOne.getData().get(i).isSelect() && i != selectPositionOne) {
+                mAdapterOne.getData().get(i).setSelect(false);
+                mAdapterOne.notifyItemChanged(i);
+            }
+        }
         mAdapterOne.getData().get(selectPositionOne).setSelect(true);
         mAdapterOne.notifyItemChanged(selectPositionOne);
     }
@@ -253,8 +260,7 @@ public class TeacherMainActivity extends BaseActivity<TeacherMainPersenter> impl
         // page.
         page++;
         mBasePresenter.getDatas(page, selectPositionOneId, selectPositionTwoId, true);
-        // Marks the load as finished right after sending the request, before its reply arrives.
-        mRecyclerView.notifyMoreLoaded();
+        // The load is marked finished when its reply arrives, so no other page is asked for before.
     }
 
     @Override
@@ -305,7 +311,6 @@ public class TeacherMainActivity extends BaseActivity<TeacherMainPersenter> impl
         bean.setSelect(true);
         bean.setId(null);
         mListTwo.add(bean);
-        // Throws if the category list is empty, since position 0 is read straight after loading.
         List<CategoryCourseArrayBean> coursearray = mSubjectCayrgoryBeans.get(position).getCoursearray();
         for (int i = 0; i < coursearray.size(); i++) {
             TitleBean b = new TitleBean();
@@ -333,12 +338,17 @@ public class TeacherMainActivity extends BaseActivity<TeacherMainPersenter> impl
     public void loadTitleDatas(List<SubjectCayrgoryBean> model) {
         mSubjectCayrgoryBeans = model;
         setOneDefData();
-        setTwoDefData(0);
+        // An empty list leaves row two empty.
+        if (model.size() > 0) {
+            setTwoDefData(0);
+        }
     }
 
     @Override
     public void loadContentDatas(List<VideoBean> courseBeanList) {
         mCourseBeanList = courseBeanList;
+        // A new query pages on from here.
+        mRecyclerView.notifyMoreLoaded();
         // An empty first page shows the empty view in place of the grid; the adapter keeps its old
         // items.
         if (courseBeanList.size() == 0) {
@@ -354,8 +364,12 @@ public class TeacherMainActivity extends BaseActivity<TeacherMainPersenter> impl
 
     @Override
     public void loadMoreContentDatas(List<VideoBean> courseBeanList) {
-        // Further pages are appended with no empty-page check, so an empty page adds nothing.
+        // Further pages are appended; an empty page adds nothing and is the end, so no more pages
+        // are asked for until a new query.
         mDatasAdapter.addDataListFromLast(courseBeanList);
+        if (courseBeanList.size() != 0) {
+            mRecyclerView.notifyMoreLoaded();
+        }
     }
 
     @Override

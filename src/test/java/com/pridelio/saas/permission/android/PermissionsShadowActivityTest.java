@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,5 +51,13 @@ public class PermissionsShadowActivityTest {
         denied.onRequestPermissionsResult(1, permissions, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(List.of("success", "fail"), results);
         assertTrue(granted.isFinishing() && denied.isFinishing());
+    }
+
+    @Test
+    public void theAppsOwnContextAsksInANewTask() {
+        PermissionUtils.getInstance().checkPermission(RuntimeEnvironment.getApplication(), null, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent ask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PermissionsShadowActivity.class.getName(), ask.getComponent().getClassName());
+        assertTrue((ask.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 }

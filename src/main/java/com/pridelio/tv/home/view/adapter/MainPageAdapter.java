@@ -134,6 +134,8 @@ public class MainPageAdapter extends BaseAdapter<MainPageModel> {
                 imageService.setImage(mImageView[1],data.getSubjectTeacherInfoBeans().get(1).getAppimgurl2(), R.mipmap.bg_default_image);
                 mTextView[0].setText(data.getSubjectTeacherInfoBeans().get(0).getSubcoursename());
                 mTextView[1].setText(data.getSubjectTeacherInfoBeans().get(1).getSubcoursename());
+                // A tile that an earlier bind hid shows again.
+                mFocusHighlightFrameLayouts[1].setVisibility(View.VISIBLE);
                 mFocusHighlightFrameLayouts[2].setVisibility(View.GONE);
                 mFocusHighlightFrameLayouts[3].setVisibility(View.GONE);
 
@@ -144,6 +146,8 @@ public class MainPageAdapter extends BaseAdapter<MainPageModel> {
                 mTextView[0].setText(data.getSubjectTeacherInfoBeans().get(0).getSubcoursename());
                 mTextView[1].setText(data.getSubjectTeacherInfoBeans().get(1).getSubcoursename());
                 mTextView[2].setText(data.getSubjectTeacherInfoBeans().get(2).getSubcoursename());
+                mFocusHighlightFrameLayouts[1].setVisibility(View.VISIBLE);
+                mFocusHighlightFrameLayouts[2].setVisibility(View.VISIBLE);
                 mFocusHighlightFrameLayouts[3].setVisibility(View.GONE);
 
             } else { //四个以及四个以上
@@ -155,7 +159,9 @@ public class MainPageAdapter extends BaseAdapter<MainPageModel> {
                 mTextView[1].setText(data.getSubjectTeacherInfoBeans().get(1).getSubcoursename());
                 mTextView[2].setText(data.getSubjectTeacherInfoBeans().get(2).getSubcoursename());
                 mTextView[3].setText(data.getSubjectTeacherInfoBeans().get(3).getSubcoursename());
-
+                mFocusHighlightFrameLayouts[1].setVisibility(View.VISIBLE);
+                mFocusHighlightFrameLayouts[2].setVisibility(View.VISIBLE);
+                mFocusHighlightFrameLayouts[3].setVisibility(View.VISIBLE);
             }
         }
 
@@ -393,6 +399,8 @@ public class MainPageAdapter extends BaseAdapter<MainPageModel> {
                     one.setVisibility(View.VISIBLE);
                     two.setVisibility(View.VISIBLE);
                     three.setVisibility(View.VISIBLE);
+                    // The two-item case hid the third name view; it shows again.
+                    mTextViewName[2].setVisibility(View.VISIBLE);
                     imageService.setImage(mImageView[0], data.getHistoryRecord().get(0).getUrl(), R.mipmap.bg_default_image);
                     imageService.setImage(mImageView[1], data.getHistoryRecord().get(1).getUrl(), R.mipmap.bg_default_image);
                     imageService.setImage(mImageView[2], data.getHistoryRecord().get(2).getUrl(), R.mipmap.bg_default_image);

@@ -21,6 +21,7 @@ import com.pridelio.widget.highlightview.FocusHighlightFrameLayout;
 import com.pridelio.widget.leanback.widget.BaseGridView;
 import com.pridelio.widget.leanback.widget.HorizontalLoadMoreGridView;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -187,10 +188,13 @@ public class CollectRecordActivity extends BaseActivity<CollectRecordPresenter> 
 
     @Override
     public void onClick(View view) {
-        // Slots one to four map to indexes 0 to 3. A click before the recommendations load, or on
-        // a slot past the list's end, throws.
+        // Slots one to four map to indexes 0 to 3.
         int id = view.getId();
         VideoBean videoBean = new VideoBean();
+        // A click before the recommendations load, or on a tile past the list's end, opens nothing.
+        if (mRecommendBeans == null || Arrays.asList(mHighlightFrameLayouts).indexOf(view) >= mRecommendBeans.size()) {
+            return;
+        }
         if (id == R.id.one) {
             videoBean.setCourseid(mRecommendBeans.get(0).getId());
             videoBean.setVideotype(1);

@@ -836,10 +836,14 @@ public class VideoBean implements Serializable {
         VideoBean videoBean = (VideoBean) o;
 
         // Equality rests on id alone, so two beans with the same id are equal even when every
-        // other field differs; two beans with null ids are also equal. hashCode is not overridden,
-        // so equal beans can still land in different buckets of a HashSet or HashMap key.
+        // other field differs; two beans with null ids are also equal. hashCode follows it.
         return id == videoBean.id || (id != null && id.equals(videoBean.id));
 
+    }
+
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
     }
 
 

@@ -21,6 +21,7 @@ import com.pridelio.widget.highlightview.FocusHighlightFrameLayout;
 import com.pridelio.widget.leanback.widget.BaseGridView;
 import com.pridelio.widget.leanback.widget.HorizontalLoadMoreGridView;
 
+import java.util.Arrays;
 import java.util.List;
 
 public class WatchRecordActivity extends BaseActivity<WatchRecordPresenter> implements PlayRecord, View.OnFocusChangeListener, BaseAdapter.OnItemClickListener, View.OnClickListener {
@@ -179,6 +180,10 @@ public class WatchRecordActivity extends BaseActivity<WatchRecordPresenter> impl
     public void onClick(View view) {
         int i = view.getId();
         VideoBean videoBean = new VideoBean();
+        // A click before the recommendations load, or on a tile past the list's end, opens nothing.
+        if (mRecommendBeans == null || Arrays.asList(mHighlightFrameLayouts).indexOf(view) >= mRecommendBeans.size()) {
+            return;
+        }
         if (i == R.id.one) {
             videoBean.setCourseid(mRecommendBeans.get(0).getId());
             videoBean.setVideotype(1);
