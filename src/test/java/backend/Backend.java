@@ -109,7 +109,8 @@ public class Backend {
 
     /**
      * Presses each key on the activity's window, as a viewer with a remote would, a third of a
-     * second apart: the window has focus, and the framework's own focus search moves focus.
+     * second apart, in real time too, so that the answers to one key's requests come before the next
+     * key: the window has focus, and the framework's own focus search moves focus.
      */
     public static void press(Activity activity, int... keys) {
         press(activity.getWindow(), keys);
@@ -126,6 +127,11 @@ public class Backend {
                 long now = SystemClock.uptimeMillis();
                 root.dispatchInputEvent(new KeyEvent(now, now, action, key, 0));
                 await(() -> true);
+            }
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         }

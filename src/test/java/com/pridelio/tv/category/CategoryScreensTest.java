@@ -134,7 +134,7 @@ public class CategoryScreensTest {
     }
 
     @Test
-    public void earlyEducationDropsTheFilterOfAHiddenRowThree() throws InterruptedException {
+    public void earlyEducationDropsTheFilterOfAHiddenRowThree() {
         EducationBabyActivity activity = start(EducationBabyActivity.class, "2");
         awaitGrid(activity, "早教课1", "早教课2", "早教课3", "早教课5", "早教课6", "早教课7");
         assertEquals("早教启蒙", focused(activity));
@@ -142,10 +142,7 @@ public class CategoryScreensTest {
         Backend.press(activity, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(List.of("全部", "中文儿歌", "英文儿歌"), names(activity, R.id.recyclerview_3));
         awaitGrid(activity, "早教课1", "早教课2", "早教课5", "早教课6");
-        // Down to row three asks for the same list again; its answer comes before the next key's.
-        Backend.press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
-        Thread.sleep(500);
-        Backend.press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+        Backend.press(activity, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT);
         awaitGrid(activity, "早教课1", "早教课5", "早教课6");
 
         // Back to 全部 in row two hides row three, and its sub-type no longer filters.
