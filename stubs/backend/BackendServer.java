@@ -363,7 +363,7 @@ public class BackendServer {
                 items.add(course);
                 continue;
             }
-            JSONObject item = (JSONObject) course.clone();
+            JSONObject item = course.clone();
             JSONObject lesson = lessons.get(0);
             item.put("id", lesson.getString("id"));
             item.put("url1", lesson.getString("url1"));

@@ -25,12 +25,9 @@ public interface ImageService extends IService{
 
     void setImageBlur(ImageView imageView, String url, float scale, int radius);
 
-    /**
-     * The parameters radius and radiu are two separate ints; keep their order as declared.
-     */
-    void setViewBlur(View view, String url, int radius, float scale, int radiu);
+    void setViewBlur(View view, String url, int alpha, float scale, int radius);
 
-    void setViewBlur(View view, String url, int radius);
+    void setViewBlur(View view, String url, int alpha);
 
     void setViewBlur(View view, String url);
 
@@ -42,7 +39,7 @@ public interface ImageService extends IService{
     void setCircleImage(ImageView imageView, String url, int res);
     void setCircleImage(ImageView imageView, String url);
     void setCircleImage(ImageView imageView, int res);
-    void setRoundImage(ImageView imageView, String url, int radius, int corner);
+    void setRoundImage(ImageView imageView, String url, int defaultDrawable, int corner);
     void downloadBitmap(Context context, String url, BitmapDownloadListener bitmapDownloadListener);
     void downloadBitmap(Context context, String url, BitmapDownloadListener bitmapDownloadListener, final BitmapDownloadFailListener bitmapDownloadFailListener);
     void downloadBitmap(ImageView imageView, String url, BitmapDownloadListener bitmapDownloadListener);

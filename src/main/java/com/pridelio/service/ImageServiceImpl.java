@@ -57,16 +57,15 @@ class ImageServiceImpl implements ImageService {
     }
 
     /**
-     * As View.setViewBlur calls it: radius is the alpha (1..255) of the blurred background and
-     * radiu the blur radius.
+     * alpha (1..255) is the blurred background's, radius the blur's.
      */
     @Override
-    public void setViewBlur(final View view, String url, final int radius, float scale, int radiu) {
-        Glide.with(view).asBitmap().load(url).transform(new Blur(scale, radiu)).into(new CustomViewTarget<View, Bitmap>(view) {
+    public void setViewBlur(final View view, String url, final int alpha, float scale, int radius) {
+        Glide.with(view).asBitmap().load(url).transform(new Blur(scale, radius)).into(new CustomViewTarget<View, Bitmap>(view) {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 BitmapDrawable drawable = new BitmapDrawable(view.getResources(), resource);
-                drawable.setAlpha(radius);
+                drawable.setAlpha(alpha);
                 view.setBackground(drawable);
             }
 
@@ -82,8 +81,8 @@ class ImageServiceImpl implements ImageService {
     }
 
     @Override
-    public void setViewBlur(View view, String url, int radius) {
-        setViewBlur(view, url, radius, BLUR_SCALE, BLUR_RADIUS);
+    public void setViewBlur(View view, String url, int alpha) {
+        setViewBlur(view, url, alpha, BLUR_SCALE, BLUR_RADIUS);
     }
 
     @Override
@@ -137,13 +136,12 @@ class ImageServiceImpl implements ImageService {
     }
 
     /**
-     * As View.setRoundImage calls it: radius is the placeholder drawable and corner the dimension
-     * resource of the corner radius.
+     * corner is the dimension resource of the corner radius.
      */
     @Override
-    public void setRoundImage(ImageView imageView, String url, int radius, int corner) {
+    public void setRoundImage(ImageView imageView, String url, int defaultDrawable, int corner) {
         int cornerPx = imageView.getResources().getDimensionPixelSize(corner);
-        Glide.with(imageView).load(url).placeholder(radius).error(radius).transform(new RoundedCorners(cornerPx)).into(imageView);
+        Glide.with(imageView).load(url).placeholder(defaultDrawable).error(defaultDrawable).transform(new RoundedCorners(cornerPx)).into(imageView);
     }
 
     @Override

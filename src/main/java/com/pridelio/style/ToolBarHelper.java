@@ -19,7 +19,7 @@ import com.pridelio.widget.SystemStatusView;
  */
 public class ToolBarHelper implements View.OnClickListener {
     public interface ToolBarListener {
-        void onleftClick();
+        void onLeftClick();
         void onRightClick();
     }
     private Activity mActivity;
@@ -29,7 +29,7 @@ public class ToolBarHelper implements View.OnClickListener {
     private TextView toolbar_tittle;
     private ViewGroup mRootview;
     private SystemStatusView mStatusView;
-    ToolBarListener toolbarlinstener;
+    ToolBarListener toolbarListener;
     private TextView right_text;
     private View line;
 
@@ -233,17 +233,17 @@ public class ToolBarHelper implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(v.getId()==R.id.toolbar_left){
-            if(toolbarlinstener!=null) toolbarlinstener.onleftClick();
+            if(toolbarListener!=null) toolbarListener.onLeftClick();
         }else if(v.getId()==R.id.toolbar_right){
-            if(toolbarlinstener!=null)  toolbarlinstener.onRightClick();
+            if(toolbarListener!=null)  toolbarListener.onRightClick();
         }else  if(v.getId()==R.id.right_text){
-            if(toolbarlinstener!=null) toolbarlinstener.onRightClick();
+            if(toolbarListener!=null) toolbarListener.onRightClick();
         }
 
     }
 
-    public ToolBarHelper setToolbarListener(ToolBarListener toolbarlinstener) {
-        this.toolbarlinstener = toolbarlinstener;
+    public ToolBarHelper setToolbarListener(ToolBarListener toolbarListener) {
+        this.toolbarListener = toolbarListener;
         return this;
     }
 }

@@ -25,8 +25,8 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Re
      */
     private List<T> data = new ArrayList<>();
     private XRecyclerView xRecyclerView;
-    public OnItemClickListener onItemclicklistener;
-    public OnItemLongClickListener onItemLongclicklistener;
+    public OnItemClickListener onItemClickListener;
+    public OnItemLongClickListener onItemLongClickListener;
 
     public Context context;
 
@@ -40,7 +40,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Re
     /**
      * 那个地方点击了
      */
-    private int selectpostition;
+    private int selectPosition;
 
 
     ImageService imageService;
@@ -80,7 +80,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Re
 
     public void setSelect(int t) {
 
-        this.selectpostition = t;
+        this.selectPosition = t;
         notifyDataSetChanged();
     }
 
@@ -88,7 +88,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Re
      * 得到点击那个条目
      */
     public int getSelectPosition() {
-        return selectpostition;
+        return selectPosition;
     }
 
     /**
@@ -115,8 +115,8 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Re
         notifyItemInserted(i);
     }
 
-    public void insert(T t, int postion) {
-        data.add(postion, t);
+    public void insert(T t, int position) {
+        data.add(position, t);
         notifyDataSetChanged();
     }
 
@@ -128,9 +128,9 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Re
             data = new ArrayList<>();
         }
         int size = g.size();
-        int lastpositon = data.size();
-        data.addAll(lastpositon, g);
-        notifyItemRangeInserted(lastpositon, size);
+        int lastPosition = data.size();
+        data.addAll(lastPosition, g);
+        notifyItemRangeInserted(lastPosition, size);
     }
 
     public void setData(List<T> data) {
@@ -185,8 +185,8 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Re
     /**
      * 长按条目点击事件
      */
-    public void setOnItemLongclicklistener(OnItemLongClickListener onitemclicklistener) {
-        this.onItemLongclicklistener = onitemclicklistener;
+    public void setOnItemLongClickListener(OnItemLongClickListener onItemLongClickListener) {
+        this.onItemLongClickListener = onItemLongClickListener;
     }
 
     @Override
@@ -219,8 +219,8 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Re
     /**
      * 条目点击事件
      */
-    public void setItemClickListener(OnItemClickListener onitemclicklistener) {
-        this.onItemclicklistener = onitemclicklistener;
+    public void setItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
     }
 
     /**
@@ -277,13 +277,13 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Re
          * SimpleRecyclerViewHolder  中用来进行方法回调
          */
         protected void onClickView(View v) {
-            if (viewAdapter.onItemclicklistener != null) {
+            if (viewAdapter.onItemClickListener != null) {
                 if (viewAdapter.isXRecyclerView) {
                     // Subtracts 1 for the refresh header plus the added header views, giving a
                     // position into data; e.g. adapter position 3 with one header view gives 1.
-                    viewAdapter.onItemclicklistener.onItemClick(v, getAdapterPosition() - 1 - viewAdapter.xRecyclerView.getHeaderViews().size());
+                    viewAdapter.onItemClickListener.onItemClick(v, getAdapterPosition() - 1 - viewAdapter.xRecyclerView.getHeaderViews().size());
                 } else {
-                    viewAdapter.onItemclicklistener.onItemClick(v, getAdapterPosition());
+                    viewAdapter.onItemClickListener.onItemClick(v, getAdapterPosition());
                 }
             }
         }

@@ -56,7 +56,7 @@ public abstract class BasePresenter<V extends BaseView> implements IPresenter {
     }
 
     @Override
-    public void addDelaYed(final Runnable runnable) {
+    public void addDelayed(final Runnable runnable) {
         if (mCompositeSubscription == null) {
             mCompositeSubscription = new CompositeDisposable();
         }
@@ -74,7 +74,7 @@ public abstract class BasePresenter<V extends BaseView> implements IPresenter {
     }
 
     @Override
-    public void addDelaYed(final Runnable runnable, final long time) {
+    public void addDelayed(final Runnable runnable, final long time) {
         if (mCompositeSubscription == null) {
             mCompositeSubscription = new CompositeDisposable();
         }

@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import com.pridelio.saas.core.extension.ContextExtKt;
 import com.pridelio.saas.utils.CommonUtils;
@@ -80,12 +81,12 @@ public abstract class CommonBaseActivity extends FragmentActivity implements Bas
         if (isHaveTitle) {
             // With a title, the subclass layout goes inside root_content_view of root_layout,
             // which holds the toolbar.
-            View root_View = LayoutInflater.from(this).inflate(R.layout.root_layout, null);
-            FrameLayout root_content_view = (FrameLayout) root_View.findViewById(R.id.root_content_view);
+            View rootView = LayoutInflater.from(this).inflate(R.layout.root_layout, null);
+            FrameLayout rootContentView = (FrameLayout) rootView.findViewById(R.id.root_content_view);
             if (getLayoutId() != 0) {
-                LayoutInflater.from(this).inflate(getLayoutId(), root_content_view, true);
+                LayoutInflater.from(this).inflate(getLayoutId(), rootContentView, true);
             }
-            setContentView(root_View);
+            setContentView(rootView);
         } else {
             // With no title and layout id 0 no content view is set at all.
             if (getLayoutId() != 0) {
@@ -107,10 +108,10 @@ public abstract class CommonBaseActivity extends FragmentActivity implements Bas
         // registration so broadcasts sent from it are received.
         mReceiver = new TokenReceiver(this);
         IntentFilter filter = new IntentFilter();
-        filter.addAction("token_error");
-        filter.addAction("throwable_carsh");
-        filter.addAction("user_disable");
-        filter.addAction("user_exit");
+        filter.addAction(TokenReceiver.TOKEN_ERROR);
+        filter.addAction(TokenReceiver.THROWABLE_CRASH);
+        filter.addAction(TokenReceiver.USER_DISABLE);
+        filter.addAction(TokenReceiver.USER_EXIT);
         LocalBroadcastManager.getInstance(this).registerReceiver(mReceiver, filter);
         initData();
     }
@@ -282,29 +283,29 @@ public abstract class CommonBaseActivity extends FragmentActivity implements Bas
 
     @Override
     public void showErrorToast(CharSequence message) {
-        ContextExtKt.showErrorToast(this, message, 0);
+        ContextExtKt.showErrorToast(this, message, Toast.LENGTH_SHORT);
     }
 
     @Override
     public void showRightToast(CharSequence message) {
-        ContextExtKt.showRightToast(this, message, 0);
+        ContextExtKt.showRightToast(this, message, Toast.LENGTH_SHORT);
     }
 
     @Override
     public void showWarningToast(CharSequence message) {
-        ContextExtKt.showWarningToast(this, message, 0);
+        ContextExtKt.showWarningToast(this, message, Toast.LENGTH_SHORT);
     }
 
     @Override
     public void onReceive(Intent intent) {
         // This action only reads the extra; the activity stays open.
-        if ("throwable_carsh".equals(intent.getAction())) {
-            Throwable throwable = (Throwable) intent.getSerializableExtra("throwable_carsh");
-        } else if ("token_error".equals(intent.getAction())) {
+        if (TokenReceiver.THROWABLE_CRASH.equals(intent.getAction())) {
+            Throwable throwable = (Throwable) intent.getSerializableExtra(TokenReceiver.THROWABLE_CRASH);
+        } else if (TokenReceiver.TOKEN_ERROR.equals(intent.getAction())) {
             onTokenEvent();
-        } else if ("user_disable".equals(intent.getAction())) {
+        } else if (TokenReceiver.USER_DISABLE.equals(intent.getAction())) {
             onUserDisable();
-        } else if ("user_exit".equals(intent.getAction())) {
+        } else if (TokenReceiver.USER_EXIT.equals(intent.getAction())) {
             onUserExit();
         }
     }
@@ -440,7 +441,7 @@ public abstract class CommonBaseActivity extends FragmentActivity implements Bas
     }
 
     @Override
-    public void onleftClick() {
+    public void onLeftClick() {
         // The toolbar left button acts as back and closes this activity without going through
         // onBackPressed.
         finish();

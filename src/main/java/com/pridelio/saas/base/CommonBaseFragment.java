@@ -244,8 +244,8 @@ public abstract class CommonBaseFragment extends Fragment implements BaseView, T
     @Override
     public void onReceive(Intent intent) {
         // The crash broadcast is read but not acted on here.
-        if (TokenReceiver.THROWABLE_CARSH.equals(intent.getAction())) {
-            Throwable throwable = (Throwable) intent.getSerializableExtra(TokenReceiver.THROWABLE_CARSH);
+        if (TokenReceiver.THROWABLE_CRASH.equals(intent.getAction())) {
+            Throwable throwable = (Throwable) intent.getSerializableExtra(TokenReceiver.THROWABLE_CRASH);
         } else if (TokenReceiver.TOKEN_ERROR.equals(intent.getAction())) {
             onTokenEvent();
         } else if (TokenReceiver.USER_DISABLE.equals(intent.getAction())) {
@@ -282,7 +282,7 @@ public abstract class CommonBaseFragment extends Fragment implements BaseView, T
     }
 
     @Override
-    public void onleftClick() {
+    public void onLeftClick() {
         finish();
     }
 

@@ -16,7 +16,7 @@ public class TokenReceiver extends BroadcastReceiver {
     public static final String USER_EXIT = "user_exit";
     public static final String USER_DISABLE = "user_disable";
 
-    public static final String THROWABLE_CARSH = "throwable_carsh";
+    public static final String THROWABLE_CRASH = "throwable_crash";
 
     public TokenReceiver(TokenReceiverListener listener) {
         mListener = listener;
@@ -55,8 +55,8 @@ public class TokenReceiver extends BroadcastReceiver {
         // No null check here, unlike the other senders, and the throwable must be serializable to
         // travel in the intent.
         Intent intent = new Intent();
-        intent.setAction(THROWABLE_CARSH);
-        intent.putExtra(THROWABLE_CARSH, throwable);
+        intent.setAction(THROWABLE_CRASH);
+        intent.putExtra(THROWABLE_CRASH, throwable);
         LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
     }
 

@@ -29,10 +29,10 @@ fun ImageView.setImage(url: String?, defaultDrawable: Int) {
 }
 
 /**
- * reds is a dimension resource id, not a pixel value.
+ * corner is a dimension resource id, not a pixel value.
  */
-fun ImageView.setRoundImage(url: String?, defaultDrawable: Int, @DimenRes reds: Int) {
-    RegManager.getService(ImageService::class.java).setRoundImage(this, url, defaultDrawable, reds)
+fun ImageView.setRoundImage(url: String?, defaultDrawable: Int, @DimenRes corner: Int) {
+    RegManager.getService(ImageService::class.java).setRoundImage(this, url, defaultDrawable, corner)
 }
 
 fun ImageView.setImageBlur(url: String?) {

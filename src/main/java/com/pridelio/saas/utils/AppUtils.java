@@ -102,12 +102,12 @@ public class AppUtils {
             //a service context never wraps an activity
             return null;
         } else if (context instanceof ContextWrapper) {
-            Context base_context = ((ContextWrapper) context).getBaseContext();
-            if (base_context == context) {
+            Context baseContext = ((ContextWrapper) context).getBaseContext();
+            if (baseContext == context) {
                 //a wrapper pointing at itself would recurse forever
                 return null;
             }
-            activity = findActivityFrom(base_context);
+            activity = findActivityFrom(baseContext);
         }
         return activity;
     }

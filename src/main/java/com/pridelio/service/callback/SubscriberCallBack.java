@@ -58,7 +58,7 @@ public class SubscriberCallBack<T> implements Observer<IResponse<T>> {
 
     private void onFailure(ApiException e) {
         GlobalExceptionHandler handler = GlobalExceptionHandlerProvider.getInstance().getGlobalExceptionHandler();
-        if (handler == null || !handler.HandleException(e)) {
+        if (handler == null || !handler.handleException(e)) {
             apiCallback.onFailure(e.getCode(), e.getMessage());
         }
     }

@@ -9,5 +9,5 @@ public interface GlobalExceptionHandler {
     /**
      * Returns whether this handler dealt with the exception.
      */
-    boolean HandleException(ApiException e);
+    boolean handleException(ApiException e);
 }

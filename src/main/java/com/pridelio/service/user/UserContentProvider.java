@@ -70,8 +70,6 @@ public abstract class UserContentProvider extends ContentProvider{
         USER_ENTITY_UPDATE_URI=Uri.parse("content://" + AUTHORITY + "/"+USER_UPDATE_PATH);
 
         USER_ENTITY_INSERT_URI=Uri.parse("content://" + AUTHORITY + "/"+USER_INSERT_PATH);
-
-        USER_ENTITY_INSERT_URI=Uri.parse("content://" + AUTHORITY + "/"+USER_INSERT_PATH);
         USER_ENTITY_REFRESH_URI=Uri.parse("content://" + AUTHORITY + "/"+USER_REFRESH_TYPE);
 
         sURIMatcher.addURI(AUTHORITY, USER_PATH, USER_CODE);
@@ -96,7 +94,7 @@ public abstract class UserContentProvider extends ContentProvider{
             case USER_INSERT_CODE:
                // Overwrites the whole record, so fields not in these values are lost. The returned
                // URI is the fixed user URI, not a row id.
-               save(contentCaluesToMap(values));
+               save(contentValuesToMap(values));
                 getContext().getContentResolver().notifyChange(uri, null);
                 retUri=USER_URI;
                 break;
@@ -126,7 +124,7 @@ public abstract class UserContentProvider extends ContentProvider{
                 // Empty values are skipped with no notification; the result is always 0.
                 if (values.size() != 0) {
                     // Replaces the stored record with only these values rather than merging them.
-                    update(contentCaluesToMap(values));
+                    update(contentValuesToMap(values));
                     getContext().getContentResolver().notifyChange(uri, null);
                 }
                 break;
@@ -134,7 +132,7 @@ public abstract class UserContentProvider extends ContentProvider{
         return 0;
     }
 
-    private HashMap contentCaluesToMap(ContentValues values){
+    private HashMap contentValuesToMap(ContentValues values){
         Iterator<Map.Entry<String, Object>> iterator = values.valueSet().iterator();
         HashMap map=new HashMap();
         while (iterator.hasNext()){
@@ -213,8 +211,8 @@ public abstract class UserContentProvider extends ContentProvider{
         String res = "";
         try {
             if(toEncodeStr != null) {
-                byte[] resB = toEncodeStr.getBytes("utf-8");
-                res = new String(Base64.encode(resB, Base64.NO_WRAP), "utf-8");
+                byte[] bytes = toEncodeStr.getBytes("utf-8");
+                res = new String(Base64.encode(bytes, Base64.NO_WRAP), "utf-8");
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -265,12 +263,12 @@ public abstract class UserContentProvider extends ContentProvider{
      */
    public Map get() {synchronized (lock) {
        // Returns null when nothing is stored or the stored JSON cannot be parsed.
-       String tojson = sharedPreferences.getString(SP_KEY, null);
+       String base64 = sharedPreferences.getString(SP_KEY, null);
        Map map = null;
-       if (!TextUtils.isEmpty(tojson)) {
-           String tobase64 = decode(tojson);
+       if (!TextUtils.isEmpty(base64)) {
+           String json = decode(base64);
            try {
-               map = jsonConvertMap(tobase64);
+               map = jsonConvertMap(json);
            } catch (JSONException e) {
                e.printStackTrace();
            }
@@ -281,14 +279,14 @@ public abstract class UserContentProvider extends ContentProvider{
     /**
      * json转map
      *
-     * @param tobase64 json字符串
+     * @param json json字符串
      * @return 返回 map
      */
     @NonNull
-    private HashMap jsonConvertMap(String tobase64) throws JSONException {
+    private HashMap jsonConvertMap(String json) throws JSONException {
         // Values keep their JSON types: numbers may come back as a different boxed type than was
         // stored, and JSON nulls come back as JSONObject.NULL.
-        JSONObject jsonObject = new JSONObject(tobase64);
+        JSONObject jsonObject = new JSONObject(json);
         HashMap map = new HashMap();
         Iterator keys = jsonObject.keys();
         while (keys.hasNext()) {
@@ -323,7 +321,7 @@ public abstract class UserContentProvider extends ContentProvider{
      * Implementations fetch the user and hand it to the callback, which stores it and notifies the
      * update URI.
      */
-    protected abstract void refreshUser(UserRefreshDo UserRefreshDo);
+    protected abstract void refreshUser(UserRefreshDo userRefreshDo);
 
 
 }

@@ -24,7 +24,7 @@ public class PromptDialog extends Dialog implements View.OnClickListener {
     private TextView bt_confirm, bt_cancel;
     private DialogButtonOnClickListener buttonOnClickListener;
     private Context context;
-    private boolean canTouchoutside;
+    private boolean canTouchOutside;
 
     public PromptDialog(Context context) {
         super(context, R.style.PromptDialog);
@@ -102,12 +102,12 @@ public class PromptDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * When canTouchoutside is set, a press that starts outside the content view is consumed here
+     * When canTouchOutside is set, a press that starts outside the content view is consumed here
      * and the dialog stays open; every other event goes to the default handling.
      */
     @Override
     public boolean onTouchEvent(@NonNull MotionEvent event) {
-        return canTouchoutside && event.getAction() == MotionEvent.ACTION_DOWN && isOutOfBounds(event)
+        return canTouchOutside && event.getAction() == MotionEvent.ACTION_DOWN && isOutOfBounds(event)
                 ? true : super.onTouchEvent(event);
     }
 
@@ -115,8 +115,8 @@ public class PromptDialog extends Dialog implements View.OnClickListener {
      * Outside-touch cancellation is always switched off here, whichever value is passed, so an
      * outside press never closes the dialog through this setter.
      */
-    public PromptDialog setCanTouchoutside(boolean canTouchoutside) {
-        this.canTouchoutside = canTouchoutside;
+    public PromptDialog setCanTouchOutside(boolean canTouchOutside) {
+        this.canTouchOutside = canTouchOutside;
         this.setCanceledOnTouchOutside(false);
         return this;
     }

@@ -80,8 +80,8 @@ public class TipDialog extends Dialog implements View.OnClickListener {
         return this;
     }
 
-    public void setBtnVisibility(boolean isvisibility) {
-        if (!isvisibility) {
+    public void setBtnVisibility(boolean visible) {
+        if (!visible) {
             btLook.setVisibility(View.GONE);
         }
 
@@ -91,8 +91,8 @@ public class TipDialog extends Dialog implements View.OnClickListener {
      * When visible, the button shows btnContent, or "取消" if it is null or empty. Hiding sets GONE,
      * so the button takes no layout space.
      */
-    public TipDialog setLeftBtnVisiviable(boolean isvisibility,String btnContent) {
-        if (!isvisibility) {
+    public TipDialog setLeftBtnVisible(boolean visible,String btnContent) {
+        if (!visible) {
             btLook.setVisibility(View.GONE);
         } else {
             btLook.setText(TextUtils.isEmpty(btnContent) ? "取消" : btnContent);

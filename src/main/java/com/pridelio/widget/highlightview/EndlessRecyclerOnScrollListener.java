@@ -21,7 +21,7 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
     int visibleItemCount;
     int totalItemCount;
     int pastVisiblesItems;
-    int lastCompletelyVisiableItemPosition;
+    int lastCompletelyVisibleItemPosition;
 
     private int previousTotal = 0;
     private boolean loading = true;
@@ -49,12 +49,12 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
         // including grids, compares bottom edges.
         if (mLayoutManager instanceof LinearLayoutManager && ((LinearLayoutManager) mLayoutManager).getOrientation() == RecyclerView.HORIZONTAL) {
             if (null != lastChildView) {
-                int lastChildgRight = lastChildView.getRight();
+                int lastChildRight = lastChildView.getRight();
                 // The child's right edge is in the list's own coordinates, so the list's width is
                 // compared, not its right edge in the parent.
                 int recyclerRight = recyclerView.getWidth() - recyclerView.getPaddingRight();
                 int lastPosition = mLayoutManager.getPosition(lastChildView);
-                if (lastChildgRight == recyclerRight && lastPosition == totalItemCount - 1 && totalItemCount>=10) {
+                if (lastChildRight == recyclerRight && lastPosition == totalItemCount - 1 && totalItemCount>=10) {
                     Log.v("tv", "滑动到最后了");
                     Log.v("tv", "" + currentPage);
                     // The page is incremented before the call, so the first onLoadMore receives 2.

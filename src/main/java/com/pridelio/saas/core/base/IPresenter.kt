@@ -27,6 +27,6 @@ interface IPresenter : IComponent {
 
     fun attachComponent(component: IComponent)
 
-    fun addDelaYed(runnable: Runnable)
-    fun addDelaYed(runnable: Runnable, time: Long)
+    fun addDelayed(runnable: Runnable)
+    fun addDelayed(runnable: Runnable, time: Long)
 }

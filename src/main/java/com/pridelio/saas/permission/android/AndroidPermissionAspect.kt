@@ -12,6 +12,12 @@ import org.aspectj.lang.reflect.MethodSignature
 import org.aspectj.lang.annotation.Around
 import org.aspectj.lang.annotation.Aspect
 
+/**
+ * Matches execution of any method annotated with Permission, whatever its name, return type or
+ * parameters.
+ */
+const val POINTCUT_METHOD: String = "execution(@com.pridelio.saas.permission.android.Permission * *(..))"
+
 @Aspect
 class AndroidPermissionAspect {
 

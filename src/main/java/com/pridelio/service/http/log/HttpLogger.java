@@ -29,7 +29,7 @@ public class HttpLogger implements Interceptor {
 
     @Override
     public okhttp3.Response intercept(Chain chain) throws IOException {
-        String conent = "\n\t";
+        String content = "\n\t";
         Request request = chain.request();
         boolean logBody = true;
         boolean logHeaders = true;
@@ -44,7 +44,7 @@ public class HttpLogger implements Interceptor {
         if (!logHeaders && hasRequestBody) {
             requestStartMessage += " (" + requestBody.contentLength() + "-byte body)";
         }
-        conent += requestStartMessage + "\n\t";
+        content += requestStartMessage + "\n\t";
         String url = request.url().toString();
         // Splitting on a literal question mark gives the path and the query string; a URL without
         // one leaves requestStr empty.
@@ -57,32 +57,32 @@ public class HttpLogger implements Interceptor {
                 requestStr = split[1];
             }
         }
-        conent += "API---:    " + api + "\n\t";
+        content += "API---:    " + api + "\n\t";
         if (logHeaders) {
             if (hasRequestBody) {
                 if (requestBody.contentType() != null) {
-                    conent += "Content-Type: " + requestBody.contentType() + "\n\t";
+                    content += "Content-Type: " + requestBody.contentType() + "\n\t";
                 }
                 if (requestBody.contentLength() != -1) {
-                    conent += "Content-Length: " + requestBody.contentLength() + "\n\t";
+                    content += "Content-Length: " + requestBody.contentLength() + "\n\t";
                 }
             }
             Headers headers = request.headers();
             for (int i = 0, count = headers.size(); i < count; i++) {
                 String name = headers.name(i);
-                conent += name + ": " + headers.value(i) + "\n\t";
+                content += name + ": " + headers.value(i) + "\n\t";
             }
             if (logBody && hasRequestBody) {
                 // A body with a Content-Encoding other than identity is not printed, since its
                 // bytes would not read as text.
                 if (bodyEncoded(request.headers())) {
-                    conent += "--> END " + request.method() + " (encoded body omitted)\n\t";
+                    content += "--> END " + request.method() + " (encoded body omitted)\n\t";
                 } else {
                     Buffer buffer = new Buffer();
                     // The body is written into a separate buffer, so the request sent onward is
                     // not consumed by logging.
                     requestBody.writeTo(buffer);
-                    String[] filds = requestStr.split("&");
+                    String[] fields = requestStr.split("&");
                     // 如果有可识别的参数，则分割显示
                     if (requestBody instanceof FormBody) {
                         FormBody fb = (FormBody) requestBody;
@@ -97,20 +97,20 @@ public class HttpLogger implements Interceptor {
                         }
                         // 据此输出请求参数。
                         if (fb.size() > 0) {
-                            conent += "-----------------请求参数-----------------" + "\n" + "\t";
+                            content += "-----------------请求参数-----------------" + "\n" + "\t";
                             for (int i = 0; i < fb.size(); i++) {
-                                conent += fb.encodedName(i) + getSpace(maxlength - fb.encodedName(i).length()) + "  :" + fb.encodedValue(i) + "\n\t";
+                                content += fb.encodedName(i) + getSpace(maxlength - fb.encodedName(i).length()) + "  :" + fb.encodedValue(i) + "\n\t";
                             }
-                            conent += "-----------------请求参数-----------------" + "\n" + "\t";
+                            content += "-----------------请求参数-----------------" + "\n" + "\t";
                         }
                     }
-                    if (filds.length > 0) {
+                    if (fields.length > 0) {
                     }
-                    conent += "<-- END " + request.method()
+                    content += "<-- END " + request.method()
                             + " (" + requestBody.contentLength() + "-byte body)" + "-->" + "\n\t";
                 }
             } else {
-                conent += "--> END " + request.method() + "\n\t";
+                content += "--> END " + request.method() + "\n\t";
             }
         }
         long startNs = System.nanoTime();
@@ -137,7 +137,7 @@ public class HttpLogger implements Interceptor {
             }
         }
 
-        conent += "<-- " + response.code() + ' ' + response.message() + ' ' + requestUrl
+        content += "<-- " + response.code() + ' ' + response.message() + ' ' + requestUrl
                 + " (" + tookMs + "ms" + (!logHeaders ? (", " + bodySize + " body") : "") + ')' + "\n\t";
         if (logHeaders) {
             Headers headers = response.headers();
@@ -153,15 +153,15 @@ public class HttpLogger implements Interceptor {
                 for (int j = 0; j < add; j++) {
                     b += " ";
                 }
-                conent += headers.name(i) + b + ": " + headers.value(i) + "\n\t";
+                content += headers.name(i) + b + ": " + headers.value(i) + "\n\t";
             }
             // Request and header lines are printed here, before the body is read, so they appear
             // even if decoding fails below.
-            Logger.debug(conent);
+            Logger.debug(content);
             if (!logBody || !HttpHeaders.hasBody(response)) {
-                conent += "<-- END HTTP" + "\n\t";
+                content += "<-- END HTTP" + "\n\t";
             } else if (bodyEncoded(response.headers())) {
-                conent += "<-- END HTTP (encoded body omitted)" + "\n\t";
+                content += "<-- END HTTP (encoded body omitted)" + "\n\t";
             } else {
                 BufferedSource source = responseBody.source();
                 // Requesting Long.MAX_VALUE buffers the whole body; reading a clone of that buffer
@@ -177,15 +177,15 @@ public class HttpLogger implements Interceptor {
                         // UTF-8 when none is given.
                         charset = contentType.charset(UTF8);
                     } catch (UnsupportedCharsetException e) {
-                        conent += "\n\t";
-                        conent += "Couldn't decode the response body; charset is likely malformed." + "\n\t";
-                        Logger.debug(conent + "<-- END HTTP" + "\n\t");
+                        content += "\n\t";
+                        content += "Couldn't decode the response body; charset is likely malformed." + "\n\t";
+                        Logger.debug(content + "<-- END HTTP" + "\n\t");
                         // An unsupported charset ends logging early but still returns the
                         // unchanged response.
                         return response;
                     }
                 } else {
-                    Logger.debug(conent + "<-- END HTTP (" + buffer.size() + "-byte body)" + "\n\t");
+                    Logger.debug(content + "<-- END HTTP (" + buffer.size() + "-byte body)" + "\n\t");
                 }
                 // A declared length of zero skips body output; an unknown length of -1 still
                 // prints.
