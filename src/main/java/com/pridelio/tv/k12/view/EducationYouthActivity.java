@@ -266,12 +266,12 @@ public class EducationYouthActivity extends BaseActivity<EducationPersenter> imp
      */
     private void updateOneTitleDataState() {
         for (int i = 0; i < mListOne.size(); i++) {
-            if (((TitleBean) mAdapterOne.getData().get(i)).isSelect() && i != selectPositionOne) {
-                ((TitleBean) mAdapterOne.getData().get(i)).setSelect(false);
+            if (mAdapterOne.getData().get(i).isSelect() && i != selectPositionOne) {
+                mAdapterOne.getData().get(i).setSelect(false);
                 mAdapterOne.notifyItemChanged(i);
             }
         }
-        ((TitleBean) mAdapterOne.getData().get(selectPositionOne)).setSelect(true);
+        mAdapterOne.getData().get(selectPositionOne).setSelect(true);
         mAdapterOne.notifyItemChanged(selectPositionOne);
     }
 
@@ -279,8 +279,8 @@ public class EducationYouthActivity extends BaseActivity<EducationPersenter> imp
         for (int i = 0; i < mListThree.size(); i++) {
             // The entry at selectPositionThree keeps its highlight. Every other selected entry is
             // turned off and redrawn.
-            if (((TitleBean) mAdapterThree.getData().get(i)).isSelect() && i != selectPositionThree) {
-                ((TitleBean) mAdapterThree.getData().get(i)).setSelect(false);
+            if (mAdapterThree.getData().get(i).isSelect() && i != selectPositionThree) {
+                mAdapterThree.getData().get(i).setSelect(false);
                 mAdapterThree.notifyItemChanged(i);
             }
         }
@@ -288,20 +288,20 @@ public class EducationYouthActivity extends BaseActivity<EducationPersenter> imp
 
     private void clearAllTwoTitleSelectState() {
         for (int i = 0; i < mListTwo.size(); i++) {
-            if (((TitleBean) mAdapterTwo.getData().get(i)).isSelect() && i != oldPosition) {
-                ((TitleBean) mAdapterTwo.getData().get(i)).setSelect(false);
+            if (mAdapterTwo.getData().get(i).isSelect() && i != oldPosition) {
+                mAdapterTwo.getData().get(i).setSelect(false);
                 mAdapterTwo.notifyItemChanged(i);
             }
         }
     }
 
     private void setThreeTitleSelectState() {
-        ((TitleBean) mAdapterThree.getData().get(selectPositionThree)).setSelect(true);
+        mAdapterThree.getData().get(selectPositionThree).setSelect(true);
         mAdapterThree.notifyItemChanged(selectPositionThree);
     }
 
     private void setTwoTitleSelectState() {
-        ((TitleBean) mAdapterTwo.getData().get(oldPosition)).setSelect(true);
+        mAdapterTwo.getData().get(oldPosition).setSelect(true);
         mAdapterTwo.notifyItemChanged(oldPosition);
 
     }
