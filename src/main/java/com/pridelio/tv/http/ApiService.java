@@ -154,7 +154,7 @@ public interface ApiService
 
     @FormUrlEncoded
     @POST("tvsearch/get")
-    Observable<BaseResponse<PageBean<SearchVideosBean>>> doSearh(@Field("page")  int  page, @Field("word") String  word);
+    Observable<BaseResponse<PageBean<SearchVideosBean>>> doSearch(@Field("page")  int  page, @Field("word") String  word);
 
     /*
     * 搜索推荐
@@ -206,7 +206,7 @@ public interface ApiService
      * Takes no form fields, so it is a bare POST with no FormUrlEncoded annotation.
      */
     @POST("tvCommon/recommend")
-    Observable<BaseResponse<List<RecommendBean>>> getTvRecommond();
+    Observable<BaseResponse<List<RecommendBean>>> getTvRecommend();
     /**
      * Overloaded name: this no-argument form posts to tvCommon, while the paged form below posts
      * to subjectteachernew.

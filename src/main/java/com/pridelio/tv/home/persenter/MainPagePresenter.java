@@ -12,6 +12,7 @@ import com.pridelio.tv.home.iview.HomeView;
 import com.pridelio.tv.home.model.MainPageModel;
 import com.pridelio.tv.home.model.TvPictureBean;
 import com.pridelio.tv.http.ApiService;
+import com.pridelio.tv.home.view.adapter.MainPageAdapter;
 import com.pridelio.tv.http.BaseResponse;
 import com.pridelio.tv.http.bean.HomeDataListBean;
 import com.pridelio.tv.http.bean.PageBean;
@@ -44,7 +45,7 @@ public class MainPagePresenter extends BasePresenter<HomeView> {
      * failure fails the whole page.
      */
     public void getData() {
-        Observable<BaseResponse<List<MainPageModel>>> timeRankListRsponse =Observable.zip(
+        Observable<BaseResponse<List<MainPageModel>>> homeResponse =Observable.zip(
         getHttpService().get(ApiService.class).getIndextvpictureList(),
             getHttpService().get(ApiService.class).getIndexList(),
             getHttpService().get(ApiService.class).getLiQiangAreaList(2),
@@ -57,7 +58,7 @@ public class MainPagePresenter extends BasePresenter<HomeView> {
                                 BaseResponse<List<MainPageModel>>>() {
 
                             @Override
-                            public BaseResponse<List<MainPageModel>> apply(BaseResponse<List<TvPictureBean>> listIResponse, BaseResponse<HomeDataListBean> homeDataListBeanIResponse, BaseResponse<PageBean<VideoBean>> lqIResponse, BaseResponse<List<VideoBean>> pageBeanIResponse) throws Exception {
+                            public BaseResponse<List<MainPageModel>> apply(BaseResponse<List<TvPictureBean>> listIResponse, BaseResponse<HomeDataListBean> homeDataListBeanIResponse, BaseResponse<PageBean<VideoBean>> lqIResponse, BaseResponse<List<VideoBean>> subjectIResponse) throws Exception {
                                 // Any unsuccessful response aborts the combine step, and the error
                                 // reaches onFailure instead of a partial page.
                                 if (!listIResponse.isSuccess()) {
@@ -70,8 +71,8 @@ public class MainPagePresenter extends BasePresenter<HomeView> {
                                 if (!lqIResponse.isSuccess()) {
                                     throw new ApiException(lqIResponse);
                                 }
-                                if (!pageBeanIResponse.isSuccess()) {
-                                    throw new ApiException(pageBeanIResponse);
+                                if (!subjectIResponse.isSuccess()) {
+                                    throw new ApiException(subjectIResponse);
                                 }
 
 
@@ -81,12 +82,12 @@ public class MainPagePresenter extends BasePresenter<HomeView> {
 
                                 // Gives the combined response the code the callback path treats as
                                 // success, so the list gets through to onSuccess.
-                                homeListResponse.setCode(40000);
+                                homeListResponse.setCode(BaseResponse.SUCCESS);
                                 homeListResponse.setResobj(homeDataBeanList);
                                 // A type 10 row always comes first, so the list is never empty
                                 // even when every section below is skipped.
                                 MainPageModel mainPageModel_top = new MainPageModel();
-                                mainPageModel_top.setType(10);
+                                mainPageModel_top.setType(MainPageAdapter.TOP);
                                 homeDataBeanList.add(mainPageModel_top);
 
                                 List<TvPictureBean> mPicBean = listIResponse.getResobj();
@@ -94,7 +95,7 @@ public class MainPagePresenter extends BasePresenter<HomeView> {
                                 // is a type 2 title row followed by its content row.
                                 if (mPicBean != null && mPicBean.size() > 0) {
                                     MainPageModel mainPageModel = new MainPageModel();
-                                    mainPageModel.setType(1);
+                                    mainPageModel.setType(MainPageAdapter.BLOCK_BANNER);
                                     mainPageModel.setTvPictureBeans(mPicBean);
                                     homeDataBeanList.add(mainPageModel);
                                 }
@@ -103,13 +104,13 @@ public class MainPagePresenter extends BasePresenter<HomeView> {
                             // getHistoryRecord must have set it beforehand.
                             if (mHistoryRecord != null && mHistoryRecord.size() > 0) {
                                     MainPageModel mainPageModel_his = new MainPageModel();
-                                    mainPageModel_his.setType(2);
+                                    mainPageModel_his.setType(MainPageAdapter.TITLE);
                                     mainPageModel_his.setTitle("观看历史");
                                     homeDataBeanList.add(mainPageModel_his);
 
                                     MainPageModel mainPageModel = new MainPageModel();
                                     mainPageModel.setHistoryRecord(mHistoryRecord);
-                                    mainPageModel.setType(33);
+                                    mainPageModel.setType(MainPageAdapter.WATCH_HISTORY);
                                     homeDataBeanList.add(mainPageModel);
                                 }
 
@@ -120,12 +121,12 @@ public class MainPagePresenter extends BasePresenter<HomeView> {
                             List<VideoBean> mLiqiangData = lqIResponse.getResobj().getRows();
                                 if (mLiqiangData != null && mLiqiangData.size() > 0) {
                                     MainPageModel mainPageModel_liqiang = new MainPageModel();
-                                    mainPageModel_liqiang.setType(2);
+                                    mainPageModel_liqiang.setType(MainPageAdapter.TITLE);
                                     mainPageModel_liqiang.setTitle("张明专区");
                                     homeDataBeanList.add(mainPageModel_liqiang);
 
                                     MainPageModel mainPageModel = new MainPageModel();
-                                    mainPageModel.setType(6);
+                                    mainPageModel.setType(MainPageAdapter.LI_QIANG);
                                     List<VideoBean> mList = new ArrayList<VideoBean>();
                                     for (int i = 0; i < mLiqiangData.size(); i++) {
                                         VideoBean videoBean = mLiqiangData.get(i);
@@ -141,15 +142,15 @@ public class MainPagePresenter extends BasePresenter<HomeView> {
                                 }
 
                                 // This response carries its list directly, with no page wrapper.
-                                List<VideoBean> mSubjectCourse = pageBeanIResponse.getResobj();
+                                List<VideoBean> mSubjectCourse = subjectIResponse.getResobj();
                                 if (mSubjectCourse != null && mSubjectCourse.size() > 0) {
                                     MainPageModel mainPageModel_teacher = new MainPageModel();
-                                    mainPageModel_teacher.setType(2);
+                                    mainPageModel_teacher.setType(MainPageAdapter.TITLE);
                                     mainPageModel_teacher.setTitle("名师讲堂");
                                     homeDataBeanList.add(mainPageModel_teacher);
 
                                     MainPageModel mainPageModel = new MainPageModel();
-                                    mainPageModel.setType(7);
+                                    mainPageModel.setType(MainPageAdapter.FAMOUS_TEACHER);
                                     List<VideoBean> mList = new ArrayList<VideoBean>();
                                     for (int i = 0; i < mSubjectCourse.size(); i++) {
                                         VideoBean videoBean = mSubjectCourse.get(i);
@@ -166,12 +167,12 @@ public class MainPagePresenter extends BasePresenter<HomeView> {
                             List<VideoBean> mYouths = homeDataListBeanIResponse.getResobj().getYouths();
                                 if (mYouths != null && mYouths.size() > 0) {
                                     MainPageModel mainPageModel_k12 = new MainPageModel();
-                                    mainPageModel_k12.setType(2);
+                                    mainPageModel_k12.setType(MainPageAdapter.TITLE);
                                     mainPageModel_k12.setTitle("高分课堂");
                                     homeDataBeanList.add(mainPageModel_k12);
 
                                     MainPageModel mainPageModel = new MainPageModel();
-                                    mainPageModel.setType(8);
+                                    mainPageModel.setType(MainPageAdapter.CLASS_ROOM);
                                     List<VideoBean> mList = new ArrayList<VideoBean>();
                                     for (int i = 0; i < mYouths.size(); i++) {
                                         VideoBean videoBean = mYouths.get(i);
@@ -186,12 +187,12 @@ public class MainPagePresenter extends BasePresenter<HomeView> {
                             List<VideoBean> mBaby = homeDataListBeanIResponse.getResobj().getBabys();
                                 if (mBaby != null && mBaby.size() > 0) {
                                     MainPageModel mainPageModel_baby = new MainPageModel();
-                                    mainPageModel_baby.setType(2);
+                                    mainPageModel_baby.setType(MainPageAdapter.TITLE);
                                     mainPageModel_baby.setTitle("新手爸妈");
                                     homeDataBeanList.add(mainPageModel_baby);
 
                                     MainPageModel mainPageModel = new MainPageModel();
-                                    mainPageModel.setType(9);
+                                    mainPageModel.setType(MainPageAdapter.NEW_PARENT);
                                     List<VideoBean> mList = new ArrayList<VideoBean>();
                                     for (int i = 0; i < mBaby.size(); i++) {
                                         VideoBean videoBean = mBaby.get(i);
@@ -207,7 +208,7 @@ public class MainPagePresenter extends BasePresenter<HomeView> {
                         }
         );
 
-        addApiCallback(timeRankListRsponse, new ApiCallback<List<MainPageModel>>() {
+        addApiCallback(homeResponse, new ApiCallback<List<MainPageModel>>() {
             @Override
             public void onCompleted() {
 

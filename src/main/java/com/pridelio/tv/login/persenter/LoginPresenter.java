@@ -74,7 +74,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 // shown and nothing is polled.
                 if (path != null) {
                     view.setQr(path);
-                    querResult(key);
+                    queryResult(key);
                 }
             }
 
@@ -86,7 +86,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
     }
 
-    public void querResult(final String key) {
+    public void queryResult(final String key) {
         payResultCheck = new MyTimerCheck() {
             @Override
             public void doTimerCheckWork() {

@@ -30,17 +30,17 @@ public class UpdateVipPersenter extends BasePresenter<UpVipView> {
     // order currently polled by the reused timer
     private String queryKey;
 
-    public void creatOrder() {
+    public void createOrder() {
 
         // Product "365", the user's parentCode and the two "1" flags are sent as they are;
         // parentCode comes from the stored user Map.
-        addApiCallback(getHttpService().get(ApiService.class).addOrderRecord("365", "1", (String) AppComponent.getInstance().getUserService().get().get("parentCode"), "1").map(new Function<BaseResponse<OrderBean>, BaseResponse<OrderBean>>() {
+        addApiCallback(getHttpService().get(ApiService.class).addOrderRecord("365", "1", AppComponent.getInstance().getUserService().get().get("parentCode"), "1").map(new Function<BaseResponse<OrderBean>, BaseResponse<OrderBean>>() {
             @Override
             public BaseResponse<OrderBean> apply(BaseResponse<OrderBean> orderBeanBaseResponse) throws Exception {
                 // Code 40018 is rewritten to 40000 so the callback handles that response like a
                 // normal one.
                 if (orderBeanBaseResponse.getCode() == 40018) {
-                    orderBeanBaseResponse.setCode(40000);
+                    orderBeanBaseResponse.setCode(BaseResponse.SUCCESS);
                 }
                 return orderBeanBaseResponse;
             }
@@ -79,9 +79,9 @@ public class UpdateVipPersenter extends BasePresenter<UpVipView> {
                         String path = QRCodeUtil.createQRImage(getContext(), "vip" + Math.random() * 1000, model, null, false, 400, 400);
                         if (path != null) {
                             view.setQr(path);
-                            // Polling uses the order id saved from creatOrder, not the URL's
+                            // Polling uses the order id saved from createOrder, not the URL's
                             // orderid argument.
-                            querResult(orderId);
+                            queryResult(orderId);
                         }
                     }
 
@@ -110,7 +110,7 @@ public class UpdateVipPersenter extends BasePresenter<UpVipView> {
 
     }
 
-    public void querResult(String key) {
+    public void queryResult(String key) {
         // One timer is reused across orders; its checks read queryKey, so this assignment moves
         // polling to the new order.
         queryKey = key;
@@ -130,7 +130,7 @@ public class UpdateVipPersenter extends BasePresenter<UpVipView> {
                     Log.v("doTimeOutWork", "sync timeout!!!");
                     // On timeout a new order is created, which leads to a new QR and another
                     // polling run.
-                    creatOrder();
+                    createOrder();
                     exit();
                 }
             };

@@ -88,8 +88,8 @@ public class CollectFragment extends BaseFragment<CollectRecordPresenter> implem
                         case KeyEvent.KEYCODE_DPAD_UP:
                             if (recyclerview_history.isFocusOnTopRow()) {
                                 // Page 2 only has an effect if the listener handles it;
-                                // PersonalMainActivity.setUpFoucs only reacts to 1.
-                                mRequestFocusListener.setUpFoucs(2);
+                                // PersonalMainActivity.setUpFocus only reacts to 1.
+                                mRequestFocusListener.setUpFocus(2);
                                 intercepted = true;
                             }
                             break;
@@ -122,7 +122,7 @@ public class CollectFragment extends BaseFragment<CollectRecordPresenter> implem
         return new CollectRecordPresenter(this);
     }
 
-    public void setOnrequestFocusListener(WatchHistoryFragment.requestFocusListener onrequestFocusListener) {
+    public void setOnRequestFocusListener(WatchHistoryFragment.requestFocusListener onrequestFocusListener) {
         mRequestFocusListener = onrequestFocusListener;
     }
 

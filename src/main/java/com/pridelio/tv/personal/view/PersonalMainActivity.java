@@ -68,7 +68,7 @@ public class PersonalMainActivity extends BaseActivity<PersonalMainPersenter> im
         // Order must match the position values set in onFocusChange.
         fragments = new ArrayList<>();
         WatchHistoryFragment watchHistoryFragment = new WatchHistoryFragment();
-        watchHistoryFragment.setOnrequestFocusListener(this);
+        watchHistoryFragment.setOnRequestFocusListener(this);
         fragments.add(watchHistoryFragment);
         fragments.add(new SettingFragment());
         fragments.add(new ChangeAccountFragment());
@@ -76,7 +76,7 @@ public class PersonalMainActivity extends BaseActivity<PersonalMainPersenter> im
         // Focusing the first tab triggers onFocusChange, which shows the history fragment.
         rb_history.requestFocus();
         if (isLogin()) {
-            getImageService().setCircleImage(iv_user_head, (String) getUserService().get().get("headimgurl"), R.mipmap.icon_head);
+            getImageService().setCircleImage(iv_user_head, getUserService().get().get("headimgurl"), R.mipmap.icon_head);
             tv_username.setText((CharSequence) getUserService().get().get("account"));
             if ("2".equals(getUserService().get().get("vipstate"))) {
                 tv_deadline.setText((CharSequence) getUserService().get().get("vipendtime"));
@@ -144,7 +144,7 @@ public class PersonalMainActivity extends BaseActivity<PersonalMainPersenter> im
     }
 
     @Override
-    public void setUpFoucs(int page) {
+    public void setUpFocus(int page) {
         // Only page 1 moves focus to the history tab; other values are ignored.
         switch (page) {
             case 1:

@@ -25,7 +25,7 @@ public class UpVipFragment extends BaseFragment<UpdateVipPersenter> implements U
 
     @Override
     protected void initData() {
-        mBasePresenter.creatOrder();
+        mBasePresenter.createOrder();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class UpVipFragment extends BaseFragment<UpdateVipPersenter> implements U
         if (hidden) {
             mBasePresenter.stopInQuiry();
         } else {
-            mBasePresenter.creatOrder();
+            mBasePresenter.createOrder();
         }
     }
 

@@ -91,7 +91,7 @@ public class WatchHistoryFragment extends BaseFragment<WatchRecordPresenter> imp
             public boolean onInterceptKeyEvent(KeyEvent event) {
                 // Returning true consumes the key so the grid does not move focus itself after it
                 // has been moved here.
-                boolean ifIntercepte = false;
+                boolean intercepted = false;
                 switch (event.getAction()) {
                     case KeyEvent.ACTION_DOWN:
                         switch (event.getKeyCode()) {
@@ -99,10 +99,10 @@ public class WatchHistoryFragment extends BaseFragment<WatchRecordPresenter> imp
                             case KeyEvent.KEYCODE_DPAD_UP:
                                 if (recyclerview_history.isFocusOnTopRow()) {
                                     // Up from the top row hands focus to the listener; it must be
-                                    // set through setOnrequestFocusListener first, or this throws
+                                    // set through setOnRequestFocusListener first, or this throws
                                     // on a null listener.
-                                    mRequestFocusListener.setUpFoucs(1);
-                                    ifIntercepte = true;
+                                    mRequestFocusListener.setUpFocus(1);
+                                    intercepted = true;
                                 }
                                 break;
                             case KeyEvent.KEYCODE_DPAD_DOWN:
@@ -114,14 +114,14 @@ public class WatchHistoryFragment extends BaseFragment<WatchRecordPresenter> imp
                                     else
                                         mHighlightFrameLayouts[0].requestFocus();
 
-                                    ifIntercepte = true;
+                                    intercepted = true;
                                 }
                                 break;
                         }
                         // Only key-down is handled, so the matching key-up is never consumed.
                         break;
                 }
-                return ifIntercepte;
+                return intercepted;
             }
         });
     }
@@ -245,7 +245,7 @@ public class WatchHistoryFragment extends BaseFragment<WatchRecordPresenter> imp
         getRouterService().create(RouterTable.class).VideoDetailActivity(getContext(), 1, videoBean);
     }
 
-    public void setOnrequestFocusListener(requestFocusListener m) {
+    public void setOnRequestFocusListener(requestFocusListener m) {
         this.mRequestFocusListener = m;
     }
 
@@ -253,6 +253,6 @@ public class WatchHistoryFragment extends BaseFragment<WatchRecordPresenter> imp
      * Implemented by the host to take focus when the user presses up past the grid's top row.
      */
     interface requestFocusListener {
-        void setUpFoucs(int hasfoucs);
+        void setUpFocus(int page);
     }
 }

@@ -17,7 +17,7 @@ public class SearchPresenter extends BasePresenter<SearchIView> {
     }
 
     public void search(int page, String word, final boolean isLoadMore) {
-        addApiCallback(getHttpService().get(ApiService.class).doSearh(page, word), new ApiCallback<PageBean<SearchVideosBean>>() {
+        addApiCallback(getHttpService().get(ApiService.class).doSearch(page, word), new ApiCallback<PageBean<SearchVideosBean>>() {
             @Override
             public void onSuccess(PageBean<SearchVideosBean> pageBean) {
                 if (isLoadMore) {

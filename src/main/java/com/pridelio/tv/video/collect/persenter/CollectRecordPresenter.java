@@ -43,7 +43,7 @@ public class CollectRecordPresenter extends BasePresenter<CollectBiz> {
     }
 
     public void getRecommendData() {
-        addApiCallback(getHttpService().get(ApiService.class).getTvRecommond(),
+        addApiCallback(getHttpService().get(ApiService.class).getTvRecommend(),
                 new ApiCallback<List<RecommendBean>>() {
                     @Override
                     public void onSuccess(List<RecommendBean> model) {

@@ -11,6 +11,7 @@ import com.pridelio.tv.db.database.AppDatabase;
 import com.pridelio.tv.db.entity.RecordEntity;
 import com.pridelio.tv.http.ApiService;
 import com.pridelio.tv.http.BaseResponse;
+import com.pridelio.tv.video.videodetail.view.adapter.VideoDetailAdapter;
 import com.pridelio.tv.http.bean.PageBean;
 import com.pridelio.tv.http.bean.RecommendBean;
 import com.pridelio.tv.http.bean.State;
@@ -138,7 +139,7 @@ public class VideoDetailPersenter extends BasePresenter<VideoDetailIView> {
     public void getRecommendDatas() {
         // The result is kept in mRecommendBeans. The page builders fetch recommendations again on
         // their own and do not read this field.
-        addApiCallback(getHttpService().get(ApiService.class).getTvRecommond(), new ApiCallback<List<RecommendBean>>() {
+        addApiCallback(getHttpService().get(ApiService.class).getTvRecommend(), new ApiCallback<List<RecommendBean>>() {
             @Override
             public void onSuccess(List<RecommendBean> model) {
                 mRecommendBeans = model;
@@ -280,7 +281,7 @@ public class VideoDetailPersenter extends BasePresenter<VideoDetailIView> {
         // from either one throws ApiException inside apply and ends in onFailure, and nothing is
         // shown.
         addApiCallback(Observable.zip(getHttpService().get(ApiService.class).getVideoList(
-                1, view.getCourseId(), "5"), getHttpService().get(ApiService.class).getTvRecommond(),
+                1, view.getCourseId(), "5"), getHttpService().get(ApiService.class).getTvRecommend(),
                 new BiFunction<BaseResponse<PageBean<VideoBean>>, BaseResponse<List<RecommendBean>>, BaseResponse<List<VideoDetailModel>>>() {
                     @Override
                     public BaseResponse<List<VideoDetailModel>> apply(BaseResponse<PageBean<VideoBean>> pageBeanBaseResponse,
@@ -296,12 +297,12 @@ public class VideoDetailPersenter extends BasePresenter<VideoDetailIView> {
                         List<VideoDetailModel> dataBeanList = new ArrayList<>();
                         // The combined response is given code 40000 before it is passed to the
                         // callback, which then receives its resobj list.
-                        homeListResponse.setCode(40000);
+                        homeListResponse.setCode(BaseResponse.SUCCESS);
                         homeListResponse.setResobj(dataBeanList);
 
                         //首先把播放器部分的数据填充
                         VideoDetailModel top = new VideoDetailModel();
-                        top.setType(0);
+                        top.setType(VideoDetailAdapter.TOP);
                         dataBeanList.add(top);
                         if (pageBeanBaseResponse.getResobj().getRows() != null && pageBeanBaseResponse.getResobj().getRows().size() > 0) {
                             // The player shows the row whose id matches the view's video id. If no
@@ -312,33 +313,33 @@ public class VideoDetailPersenter extends BasePresenter<VideoDetailIView> {
                                 VideoBean bean = pageBeanBaseResponse.getResobj().getRows().get(i);
                                 if (view.getVideoId() != null && view.getVideoId().equals(bean.getId())) {
                                     onlyone = false;
-                                    VideoDetailModel palyerModel = new VideoDetailModel();
+                                    VideoDetailModel playerModel = new VideoDetailModel();
                                     // videoid is copied from id, and videotype marks the source: 1
                                     // here, 2 for subjects, 3 for baby and 4 for youth.
                                     bean.setVideoid(bean.getId());
                                     bean.setVideotype(1);
                                     bean.setState(mState);
 
-                                    palyerModel.setVideoBean(bean);
-                                    palyerModel.setType(1);
-                                    dataBeanList.add(palyerModel);
+                                    playerModel.setVideoBean(bean);
+                                    playerModel.setType(VideoDetailAdapter.PLAYER);
+                                    dataBeanList.add(playerModel);
                                     break;
                                 }else {
                                     continue;
                                 }
                             }
                             if (onlyone) {
-                                VideoDetailModel palyerModel = new VideoDetailModel();
+                                VideoDetailModel playerModel = new VideoDetailModel();
                                 VideoBean videoBean = pageBeanBaseResponse.getResobj().getRows().get(0);
                                 videoBean.setVideoid(videoBean.getId());
                                 videoBean.setVideotype(1);
                                 videoBean.setState(mState);
-                                palyerModel.setVideoBean(videoBean);
-                                palyerModel.setType(1);
-                                dataBeanList.add(palyerModel);
+                                playerModel.setVideoBean(videoBean);
+                                playerModel.setType(VideoDetailAdapter.PLAYER);
+                                dataBeanList.add(playerModel);
                             }
                             VideoDetailModel titleModel = new VideoDetailModel();
-                            titleModel.setType(2);
+                            titleModel.setType(VideoDetailAdapter.TITLE);
                             titleModel.setTitle("课程目录");
                             dataBeanList.add(titleModel);
 
@@ -354,26 +355,26 @@ public class VideoDetailPersenter extends BasePresenter<VideoDetailIView> {
                                 mList.add(videoBean);
                             }
                             listModel.setVideoBeans(mList);
-                            listModel.setType(3);
+                            listModel.setType(VideoDetailAdapter.VIDEO_LIST);
                             dataBeanList.add(listModel);
 
                         }
                         //history
                         if (mHistoryRecord != null && mHistoryRecord.size() > 0) {
                             VideoDetailModel mainPageModel_his = new VideoDetailModel();
-                            mainPageModel_his.setType(2);
+                            mainPageModel_his.setType(VideoDetailAdapter.TITLE);
                             mainPageModel_his.setTitle("观看历史");
                             dataBeanList.add(mainPageModel_his);
 
                             VideoDetailModel mainPageModel = new VideoDetailModel();
                             mainPageModel.setHistoryRecord(mHistoryRecord);
-                            mainPageModel.setType(4);
+                            mainPageModel.setType(VideoDetailAdapter.HISTORY_LIST);
                             dataBeanList.add(mainPageModel);
                         }
                         //recommend
                         if (listBaseResponse.getResobj().size() > 0) {
                             VideoDetailModel recommendTitle = new VideoDetailModel();
-                            recommendTitle.setType(2);
+                            recommendTitle.setType(VideoDetailAdapter.TITLE);
                             recommendTitle.setTitle("推荐列表");
                             dataBeanList.add(recommendTitle);
 
@@ -384,7 +385,7 @@ public class VideoDetailPersenter extends BasePresenter<VideoDetailIView> {
                                 recommendBeanList.add(recommendBean);
                             }
                             mainPageModel.setRecommendBeans(recommendBeanList);
-                            mainPageModel.setType(5);
+                            mainPageModel.setType(VideoDetailAdapter.RECOMMEND_LIST);
                             dataBeanList.add(mainPageModel);
                         }
 
@@ -425,26 +426,26 @@ public class VideoDetailPersenter extends BasePresenter<VideoDetailIView> {
         // Same layout as getLiQiangData, but the full subject list is loaded with videotype 2.
         // History and recommendations appear only when that list is non-empty.
         addApiCallback(Observable.zip(getHttpService().get(ApiService.class).getSubjectVideoListAll(
-                view.getCourseId()), getHttpService().get(ApiService.class).getTvRecommond(),
+                view.getCourseId()), getHttpService().get(ApiService.class).getTvRecommend(),
                 new BiFunction<BaseResponse<List<VideoBean>>, BaseResponse<List<RecommendBean>>, BaseResponse<List<VideoDetailModel>>>() {
                     @Override
                     public BaseResponse<List<VideoDetailModel>> apply(BaseResponse<List<VideoBean>> listBaseResponse,
-                                                                      BaseResponse<List<RecommendBean>> listBaseResponse2) throws Exception {
+                                                                      BaseResponse<List<RecommendBean>> recommendResponse) throws Exception {
                         if (!listBaseResponse.isSuccess()) {
                             throw new ApiException(listBaseResponse);
                         }
-                        if (!listBaseResponse2.isSuccess()) {
-                            throw new ApiException(listBaseResponse2);
+                        if (!recommendResponse.isSuccess()) {
+                            throw new ApiException(recommendResponse);
                         }
 
                         BaseResponse<List<VideoDetailModel>> homeListResponse = new BaseResponse<>();
                         List<VideoDetailModel> dataBeanList = new ArrayList<>();
-                        homeListResponse.setCode(40000);
+                        homeListResponse.setCode(BaseResponse.SUCCESS);
                         homeListResponse.setResobj(dataBeanList);
 
                         //首先把播放器部分的数据填充
                         VideoDetailModel top = new VideoDetailModel();
-                        top.setType(0);
+                        top.setType(VideoDetailAdapter.TOP);
                         dataBeanList.add(top);
                         // An empty or null list gives a page with only the type-0 row.
                         if (listBaseResponse.getResobj() != null && listBaseResponse.getResobj().size() > 0) {
@@ -453,31 +454,31 @@ public class VideoDetailPersenter extends BasePresenter<VideoDetailIView> {
                                 VideoBean bean = listBaseResponse.getResobj().get(i);
                                 if (view.getVideoId() != null && view.getVideoId().equals(bean.getId())) {
                                     onlyone = false;
-                                    VideoDetailModel palyerModel = new VideoDetailModel();
+                                    VideoDetailModel playerModel = new VideoDetailModel();
                                     bean.setVideoid(bean.getId());
                                     bean.setVideotype(2);
                                     bean.setState(mState);
 
-                                    palyerModel.setVideoBean(bean);
-                                    palyerModel.setType(1);
-                                    dataBeanList.add(palyerModel);
+                                    playerModel.setVideoBean(bean);
+                                    playerModel.setType(VideoDetailAdapter.PLAYER);
+                                    dataBeanList.add(playerModel);
                                     break;
                                 }else {
                                     continue;
                                 }
                             }
                             if (onlyone) {
-                                VideoDetailModel palyerModel = new VideoDetailModel();
+                                VideoDetailModel playerModel = new VideoDetailModel();
                                 VideoBean videoBean = listBaseResponse.getResobj().get(0);
                                 videoBean.setVideoid(videoBean.getId());
                                 videoBean.setVideotype(2);
                                 videoBean.setState(mState);
-                                palyerModel.setVideoBean(videoBean);
-                                palyerModel.setType(1);
-                                dataBeanList.add(palyerModel);
+                                playerModel.setVideoBean(videoBean);
+                                playerModel.setType(VideoDetailAdapter.PLAYER);
+                                dataBeanList.add(playerModel);
                             }
                             VideoDetailModel titleModel = new VideoDetailModel();
-                            titleModel.setType(2);
+                            titleModel.setType(VideoDetailAdapter.TITLE);
                             titleModel.setTitle("课程目录");
                             dataBeanList.add(titleModel);
 
@@ -490,38 +491,38 @@ public class VideoDetailPersenter extends BasePresenter<VideoDetailIView> {
                                 videoBeans.add(videoBean);
                             }
                             listModel.setVideoBeans(videoBeans);
-                            listModel.setType(3);
+                            listModel.setType(VideoDetailAdapter.VIDEO_LIST);
                             dataBeanList.add(listModel);
 
                             // History is the list prepared by getHistoryRecord. It must be loaded
                             // before this runs to appear.
                             if (mHistoryRecord != null && mHistoryRecord.size() > 0) {
                                 VideoDetailModel mainPageModel_his = new VideoDetailModel();
-                                mainPageModel_his.setType(2);
+                                mainPageModel_his.setType(VideoDetailAdapter.TITLE);
                                 mainPageModel_his.setTitle("观看历史");
                                 dataBeanList.add(mainPageModel_his);
 
                                 VideoDetailModel mainPageModel = new VideoDetailModel();
                                 mainPageModel.setHistoryRecord(mHistoryRecord);
-                                mainPageModel.setType(4);
+                                mainPageModel.setType(VideoDetailAdapter.HISTORY_LIST);
                                 dataBeanList.add(mainPageModel);
                             }
 
                             //recommend
-                            if (listBaseResponse2.getResobj().size() > 0) {
+                            if (recommendResponse.getResobj().size() > 0) {
                                 VideoDetailModel recommendTitle = new VideoDetailModel();
-                                recommendTitle.setType(2);
+                                recommendTitle.setType(VideoDetailAdapter.TITLE);
                                 recommendTitle.setTitle("推荐列表");
                                 dataBeanList.add(recommendTitle);
 
                                 VideoDetailModel mainPageModel = new VideoDetailModel();
                                 List<RecommendBean> recommendBeanList = new ArrayList<>();
-                                for (int i = 0; i < listBaseResponse2.getResobj().size(); i++) {
-                                    RecommendBean recommendBean = listBaseResponse2.getResobj().get(i);
+                                for (int i = 0; i < recommendResponse.getResobj().size(); i++) {
+                                    RecommendBean recommendBean = recommendResponse.getResobj().get(i);
                                     recommendBeanList.add(recommendBean);
                                 }
                                 mainPageModel.setRecommendBeans(recommendBeanList);
-                                mainPageModel.setType(5);
+                                mainPageModel.setType(VideoDetailAdapter.RECOMMEND_LIST);
                                 dataBeanList.add(mainPageModel);
                             }
                         }
@@ -559,27 +560,27 @@ public class VideoDetailPersenter extends BasePresenter<VideoDetailIView> {
      * videotype 3, and any other value maps to 4.
      */
     private void getEduDatas(String type) {
-        addApiCallback(Observable.zip(getVideoListAllByType(type), getHttpService().get(ApiService.class).getTvRecommond(),
+        addApiCallback(Observable.zip(getVideoListAllByType(type), getHttpService().get(ApiService.class).getTvRecommend(),
                 new BiFunction<BaseResponse<List<VideoBean>>, BaseResponse<List<RecommendBean>>, BaseResponse<List<VideoDetailModel>>>() {
 
                     @Override
                     public BaseResponse<List<VideoDetailModel>> apply(BaseResponse<List<VideoBean>> listBaseResponse,
-                                                                      BaseResponse<List<RecommendBean>> listBaseResponse2) throws Exception {
+                                                                      BaseResponse<List<RecommendBean>> recommendResponse) throws Exception {
                         if (!listBaseResponse.isSuccess()) {
                             throw new ApiException(listBaseResponse);
                         }
-                        if (!listBaseResponse2.isSuccess()) {
-                            throw new ApiException(listBaseResponse2);
+                        if (!recommendResponse.isSuccess()) {
+                            throw new ApiException(recommendResponse);
                         }
 
                         BaseResponse<List<VideoDetailModel>> homeListResponse = new BaseResponse<>();
                         List<VideoDetailModel> dataBeanList = new ArrayList<>();
-                        homeListResponse.setCode(40000);
+                        homeListResponse.setCode(BaseResponse.SUCCESS);
                         homeListResponse.setResobj(dataBeanList);
 
                         //首先把播放器部分的数据填充
                         VideoDetailModel top = new VideoDetailModel();
-                        top.setType(0);
+                        top.setType(VideoDetailAdapter.TOP);
                         dataBeanList.add(top);
                         if (listBaseResponse.getResobj() != null && listBaseResponse.getResobj().size() > 0) {
                             boolean onlyone = true;
@@ -587,7 +588,7 @@ public class VideoDetailPersenter extends BasePresenter<VideoDetailIView> {
                                 VideoBean bean = listBaseResponse.getResobj().get(i);
                                 if (view.getVideoId() != null && view.getVideoId().equals(bean.getId())) {
                                     onlyone = false;
-                                    VideoDetailModel palyerModel = new VideoDetailModel();
+                                    VideoDetailModel playerModel = new VideoDetailModel();
                                     bean.setVideoid(bean.getId());
                                     // This mapping is repeated for the player bean, the fallback
                                     // bean and the catalog, so all of them carry the same
@@ -599,16 +600,16 @@ public class VideoDetailPersenter extends BasePresenter<VideoDetailIView> {
                                     }
                                     bean.setState(mState);
 
-                                    palyerModel.setVideoBean(bean);
-                                    palyerModel.setType(1);
-                                    dataBeanList.add(palyerModel);
+                                    playerModel.setVideoBean(bean);
+                                    playerModel.setType(VideoDetailAdapter.PLAYER);
+                                    dataBeanList.add(playerModel);
                                     break;
                                 }else {
                                     continue;
                                 }
                             }
                             if (onlyone) {
-                                VideoDetailModel palyerModel = new VideoDetailModel();
+                                VideoDetailModel playerModel = new VideoDetailModel();
                                 VideoBean videoBean = listBaseResponse.getResobj().get(0);
                                 videoBean.setVideoid(videoBean.getId());
                                 if (BABY_TYPE.equals(type)) {
@@ -617,12 +618,12 @@ public class VideoDetailPersenter extends BasePresenter<VideoDetailIView> {
                                     videoBean.setVideotype(4);
                                 }
                                 videoBean.setState(mState);
-                                palyerModel.setVideoBean(videoBean);
-                                palyerModel.setType(1);
-                                dataBeanList.add(palyerModel);
+                                playerModel.setVideoBean(videoBean);
+                                playerModel.setType(VideoDetailAdapter.PLAYER);
+                                dataBeanList.add(playerModel);
                             }
                             VideoDetailModel titleModel = new VideoDetailModel();
-                            titleModel.setType(2);
+                            titleModel.setType(VideoDetailAdapter.TITLE);
                             titleModel.setTitle("课程目录");
                             dataBeanList.add(titleModel);
 
@@ -639,36 +640,36 @@ public class VideoDetailPersenter extends BasePresenter<VideoDetailIView> {
                                 mList.add(videoBean);
                             }
                             listModel.setVideoBeans(mList);
-                            listModel.setType(3);
+                            listModel.setType(VideoDetailAdapter.VIDEO_LIST);
                             dataBeanList.add(listModel);
 
                             if (mHistoryRecord != null && mHistoryRecord.size() > 0) {
                                 VideoDetailModel mainPageModel_his = new VideoDetailModel();
-                                mainPageModel_his.setType(2);
+                                mainPageModel_his.setType(VideoDetailAdapter.TITLE);
                                 mainPageModel_his.setTitle("观看历史");
                                 dataBeanList.add(mainPageModel_his);
 
                                 VideoDetailModel mainPageModel = new VideoDetailModel();
                                 mainPageModel.setHistoryRecord(mHistoryRecord);
-                                mainPageModel.setType(4);
+                                mainPageModel.setType(VideoDetailAdapter.HISTORY_LIST);
                                 dataBeanList.add(mainPageModel);
                             }
 
                             //recommend
-                            if (listBaseResponse2.getResobj().size() > 0) {
+                            if (recommendResponse.getResobj().size() > 0) {
                                 VideoDetailModel recommendTitle = new VideoDetailModel();
-                                recommendTitle.setType(2);
+                                recommendTitle.setType(VideoDetailAdapter.TITLE);
                                 recommendTitle.setTitle("推荐列表");
                                 dataBeanList.add(recommendTitle);
 
                                 VideoDetailModel mainPageModel = new VideoDetailModel();
                                 List<RecommendBean> recommendBeanList = new ArrayList<>();
-                                for (int i = 0; i < listBaseResponse2.getResobj().size(); i++) {
-                                    RecommendBean recommendBean = listBaseResponse2.getResobj().get(i);
+                                for (int i = 0; i < recommendResponse.getResobj().size(); i++) {
+                                    RecommendBean recommendBean = recommendResponse.getResobj().get(i);
                                     recommendBeanList.add(recommendBean);
                                 }
                                 mainPageModel.setRecommendBeans(recommendBeanList);
-                                mainPageModel.setType(5);
+                                mainPageModel.setType(VideoDetailAdapter.RECOMMEND_LIST);
                                 dataBeanList.add(mainPageModel);
                             }
                         }

@@ -66,7 +66,7 @@ public class UpVipActivity extends BaseActivity<UpdateVipPersenter> implements U
     protected void onResume() {
         super.onResume();
         // A new order and QR code are made every time the page resumes.
-        mBasePresenter.creatOrder();
+        mBasePresenter.createOrder();
     }
 
 

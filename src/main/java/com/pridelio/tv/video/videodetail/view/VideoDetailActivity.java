@@ -154,7 +154,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPersenter> impl
     }
 
     @Override
-    public void finishCurrentAcivity() {
+    public void finishCurrentActivity() {
         this.finish();
     }
 

@@ -59,7 +59,7 @@ public class WatchRecordPresenter extends BasePresenter<PlayRecord> {
     }
 
     public void getRecommendData() {
-        addApiCallback(getHttpService().get(ApiService.class).getTvRecommond(), new ApiCallback<List<RecommendBean>>() {
+        addApiCallback(getHttpService().get(ApiService.class).getTvRecommend(), new ApiCallback<List<RecommendBean>>() {
             @Override
             public void onSuccess(List<RecommendBean> model) {
                 // The list is passed through as received; the view fills at most four slots from

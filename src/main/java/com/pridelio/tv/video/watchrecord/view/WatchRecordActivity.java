@@ -169,7 +169,7 @@ public class WatchRecordActivity extends BaseActivity<WatchRecordPresenter> impl
         VideoBean videoBean = new VideoBean();
         // position indexes the adapter's current data, which loadRecordData sets from the
         // presenter's reversed list.
-        RecordEntity mRecord = (RecordEntity) mRecordAdapter.getData().get(position);
+        RecordEntity mRecord = mRecordAdapter.getData().get(position);
         videoBean.setVideotype(mRecord.getType());
         videoBean.setId(mRecord.getVideoId());
         videoBean.setCourseid(mRecord.getCourseId());

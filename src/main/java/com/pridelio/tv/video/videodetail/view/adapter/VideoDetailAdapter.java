@@ -202,7 +202,7 @@ public class VideoDetailAdapter extends BaseAdapter<VideoDetailModel> {
             // listener.
             AppComponent.getInstance().getRouterService().create(RouterTable.class).FullScreenActivity(context, videoBean);
             if (null != mOnSetfocusListener) {
-                mOnSetfocusListener.finishCurrentAcivity();
+                mOnSetfocusListener.finishCurrentActivity();
             }
         }
 
@@ -273,7 +273,7 @@ public class VideoDetailAdapter extends BaseAdapter<VideoDetailModel> {
             // closed.
             AppComponent.getInstance().getRouterService().create(RouterTable.class).VideoDetailActivity(context, videoBean.getVideotype(), videoBean);
             if (null != mOnSetfocusListener) {
-                mOnSetfocusListener.finishCurrentAcivity();
+                mOnSetfocusListener.finishCurrentActivity();
             }
         }
 
@@ -468,7 +468,7 @@ public class VideoDetailAdapter extends BaseAdapter<VideoDetailModel> {
         @Override
         public void finishPage() {
             if (null != mOnSetfocusListener) {
-                mOnSetfocusListener.finishCurrentAcivity();
+                mOnSetfocusListener.finishCurrentActivity();
             }
         }
 
@@ -480,7 +480,7 @@ public class VideoDetailAdapter extends BaseAdapter<VideoDetailModel> {
                 AppComponent.getInstance().getRouterService().create(RouterTable.class).LoginActivity(context);
             }
             if (null != mOnSetfocusListener) {
-                mOnSetfocusListener.finishCurrentAcivity();
+                mOnSetfocusListener.finishCurrentActivity();
             }
         }
     }
@@ -494,7 +494,7 @@ public class VideoDetailAdapter extends BaseAdapter<VideoDetailModel> {
     public interface OnSetfocusListener {
         void upRequireFocus(int videoType,int index);
         void downRequireFocus(int videoType);
-        void finishCurrentAcivity();
+        void finishCurrentActivity();
     }
 
     private OnSetfocusListener mOnSetfocusListener;
