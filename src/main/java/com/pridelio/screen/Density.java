@@ -68,6 +68,6 @@ public class Density {
         float density = metrics.widthPixels / designWidth;
         metrics.density = density;
         metrics.scaledDensity = density * (sScaledDensity / sDensity);
-        metrics.densityDpi = (int) (160 * density);
+        metrics.densityDpi = (int) (DisplayMetrics.DENSITY_DEFAULT * density);
     }
 }

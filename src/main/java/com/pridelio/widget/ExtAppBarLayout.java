@@ -82,10 +82,10 @@ public class ExtAppBarLayout extends AppBarLayout {
         }
     }
     public interface StateChangeListener{
-        void onStateChanged(@AppBarState int State);
+        void onStateChanged(@AppBarState int state);
     }
     public interface OpenStateChangeListener{
-        void onOpenStateChanged(boolean isopen);
+        void onOpenStateChanged(boolean isOpen);
     }
     public void setOpenStateChangeListener(OpenStateChangeListener openStateChangeListener) {
         this.openStateChangeListener = openStateChangeListener;

@@ -51,12 +51,12 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Re
         data = new ArrayList<>();
     }
 
-    public BaseAdapter(Context context, ArrayList<T> strings) {
+    public BaseAdapter(Context context, ArrayList<T> data) {
         this.context = context;
         mInflater = LayoutInflater.from(context);
         // The caller's list is used directly, not copied, so outside changes to it show in the
         // adapter.
-        this.data = strings;
+        this.data = data;
     }
 
     public List<T> getData() {
@@ -120,16 +120,16 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Re
         notifyDataSetChanged();
     }
 
-    public void addDataListFromLast(List<T> g) {
-        if (g == null || g.size() == 0) {
+    public void addDataListFromLast(List<T> list) {
+        if (list == null || list.size() == 0) {
             return;
         }
         if (data == null) {
             data = new ArrayList<>();
         }
-        int size = g.size();
+        int size = list.size();
         int lastPosition = data.size();
-        data.addAll(lastPosition, g);
+        data.addAll(lastPosition, list);
         notifyItemRangeInserted(lastPosition, size);
     }
 
@@ -149,9 +149,9 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Re
         notifyDataSetChanged();
     }
 
-    public void remove(int p) {
+    public void remove(int position) {
         try {
-            data.remove(p);
+            data.remove(position);
             notifyDataSetChanged();
         } catch (Exception e) {
 
@@ -214,7 +214,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Re
     /**
      * 子类实现，创建条目的viewholder
      */
-    public abstract RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean b);
+    public abstract RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem);
 
     /**
      * 条目点击事件
@@ -342,12 +342,12 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Re
             setData(m);
         }
 
-        public final <T extends View> T findViewById(@IdRes int paramInt) {
+        public final <T extends View> T findViewById(@IdRes int id) {
             // Negative ids return null without a lookup.
-            if (paramInt < 0) {
+            if (id < 0) {
                 return null;
             }
-            return itemView.findViewById(paramInt);
+            return itemView.findViewById(id);
         }
 
 

@@ -29,11 +29,11 @@ public abstract class BaseListPresenter<T, V extends BaseListDataProView<T>> ext
     }
 
     /**
-     * isloadNore tells whether the result is appended to the list or replaces it, and picks which
+     * isLoadMore tells whether the result is appended to the list or replaces it, and picks which
      * completion callback closes the matching refresh or load-more spinner.
      */
-    private void getData(final boolean isloadNore) {
-        addApiCallback(getListObservable(page, isloadNore), new ApiCallback<IPageModel<T>>() {
+    private void getData(final boolean isLoadMore) {
+        addApiCallback(getListObservable(page, isLoadMore), new ApiCallback<IPageModel<T>>() {
             @Override
             public void onSuccess(IPageModel<T> model) {
                 // A null model or null rows skips every view call here; only onCompleted then ends
@@ -47,13 +47,13 @@ public abstract class BaseListPresenter<T, V extends BaseListDataProView<T>> ext
                 // An empty first page shows the empty view, while an empty later page only marks
                 // the list as having no more data.
                 if (model.getRows().isEmpty()) {
-                    if (isloadNore) {
+                    if (isLoadMore) {
                         getView().loadComplete();
                     } else {
                         getView().loadEmpty();
                     }
                 } else {
-                    if (isloadNore) {
+                    if (isLoadMore) {
                         onLoadMoreData(model.getRows());
                     } else {
                         onLoadData(model.getRows());
@@ -72,7 +72,7 @@ public abstract class BaseListPresenter<T, V extends BaseListDataProView<T>> ext
             public void onFailure(int code, String msg) {
                 // Any failure, on a first load or a load-more, shows the empty view; a failed
                 // load-more gives its page back, so the next one asks for it again.
-                if (isloadNore) {
+                if (isLoadMore) {
                     page--;
                 }
                 getView().loadEmpty();
@@ -80,7 +80,7 @@ public abstract class BaseListPresenter<T, V extends BaseListDataProView<T>> ext
 
             @Override
             public void onCompleted() {
-                if (isloadNore) {
+                if (isLoadMore) {
                     getView().loadMoreDataComplete();
                 } else {
                     getView().loadDataComplete();

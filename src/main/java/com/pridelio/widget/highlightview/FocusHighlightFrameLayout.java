@@ -200,8 +200,8 @@ public class FocusHighlightFrameLayout extends FrameLayout {
                 }
                 Log.d(TAG, "isNoneFocus=" + isNoneFocus);
                 if (isNoneFocus) {
-                    for (FocusHighlightFrameLayout youView : mViewArray) {
-                        youView.bringToFront();
+                    for (FocusHighlightFrameLayout view : mViewArray) {
+                        view.bringToFront();
                     }
                 }
             }
