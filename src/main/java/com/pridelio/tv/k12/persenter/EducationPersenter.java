@@ -10,6 +10,7 @@ import com.pridelio.tv.video.watchrecord.model.VideoBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.pridelio.tv.video.videodetail.persenter.VideoDetailPersenter;
 
 public class EducationPersenter extends BasePresenter<EducationIView> {
 
@@ -79,7 +80,7 @@ public class EducationPersenter extends BasePresenter<EducationIView> {
                         VideoBean  videoBean = courseBeanList.get(i);
                         // Youth courses are tagged with video type 4, which the activity passes on
                         // to the video detail route.
-                        videoBean.setVideotype(4);
+                        videoBean.setVideotype(VideoDetailPersenter.K12);
                         mList.add(videoBean);
                     }
                     // isloadmore picks between appending a page and replacing the whole list.
@@ -117,7 +118,7 @@ public class EducationPersenter extends BasePresenter<EducationIView> {
                         VideoBean  videoBean = courseBeanPageBean.getRows().get(i);
                         // Baby courses are tagged with video type 3, which the activity passes on
                         // to the video detail route.
-                        videoBean.setVideotype(3);
+                        videoBean.setVideotype(VideoDetailPersenter.BABY);
                         mList.add(videoBean);
                     }
                     if (isloadmore) {

@@ -11,6 +11,7 @@ import com.pridelio.tv.video.watchrecord.model.VideoBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.pridelio.tv.video.videodetail.persenter.VideoDetailPersenter;
 
 public class LiqiangPersenter extends BasePresenter<LiqiangIView> {
     public LiqiangPersenter(LiqiangIView view) {
@@ -84,7 +85,7 @@ public class LiqiangPersenter extends BasePresenter<LiqiangIView> {
                     // passes to the detail route. A null row list counts as empty.
                     for (int i = 0; courseBeanList != null && i < courseBeanList.size(); i++) {
                         VideoBean videoBean = courseBeanList.get(i);
-                        videoBean.setVideotype(1);
+                        videoBean.setVideotype(VideoDetailPersenter.LIQIANG);
                         mList.add(videoBean);
                     }
                     // Load-more results are appended; anything else replaces the grid and may show
@@ -124,7 +125,7 @@ public class LiqiangPersenter extends BasePresenter<LiqiangIView> {
                     List<VideoBean> mList = new ArrayList<>();
                     for (int i = 0; courseBeanList != null && i < courseBeanList.size(); i++) {
                         VideoBean videoBean = courseBeanList.get(i);
-                        videoBean.setVideotype(1);
+                        videoBean.setVideotype(VideoDetailPersenter.LIQIANG);
                         mList.add(videoBean);
                     }
                     if(isLoadMore){

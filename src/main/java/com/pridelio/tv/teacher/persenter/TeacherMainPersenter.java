@@ -10,6 +10,7 @@ import com.pridelio.tv.video.watchrecord.model.VideoBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.pridelio.tv.video.videodetail.persenter.VideoDetailPersenter;
 
 /**
  * Presenter for the teacher directory screen; every reply is forwarded to the view, and failures
@@ -72,7 +73,7 @@ public class TeacherMainPersenter extends BasePresenter<TeacherMainIView> {
                         VideoBean videoBean = courseBeanList.get(i);
                         // Each course is tagged with video type 2 because the detail screen is
                         // opened with this type.
-                        videoBean.setVideotype(2);
+                        videoBean.setVideotype(VideoDetailPersenter.SUBJECT);
                         mList.add(videoBean);
                     }
                     // The same request serves both paths; only this flag decides between appending
