@@ -24,6 +24,7 @@ import io.reactivex.functions.Function4;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.pridelio.tv.video.videodetail.persenter.VideoDetailPersenter;
 
 /**
  * Builds the home page from four requests plus the locally stored watch history.
@@ -134,7 +135,7 @@ public class MainPagePresenter extends BasePresenter<HomeView> {
                                         // here, 2 for the type 7 row, 4 for type 8, 3 for type 9.
                                         // The bean from the response itself is changed, not a
                                         // copy.
-                                        videoBean.setVideotype(1);
+                                        videoBean.setVideotype(VideoDetailPersenter.LIQIANG);
                                         mList.add(videoBean);
                                     }
                                     mainPageModel.setHomeDataBeans(mList);
@@ -154,7 +155,7 @@ public class MainPagePresenter extends BasePresenter<HomeView> {
                                     List<VideoBean> mList = new ArrayList<VideoBean>();
                                     for (int i = 0; i < mSubjectCourse.size(); i++) {
                                         VideoBean videoBean = mSubjectCourse.get(i);
-                                        videoBean.setVideotype(2);
+                                        videoBean.setVideotype(VideoDetailPersenter.SUBJECT);
                                         mList.add(videoBean);
                                     }
                                     mainPageModel.setSubjectTeacherInfoBeans(mList);
@@ -176,7 +177,7 @@ public class MainPagePresenter extends BasePresenter<HomeView> {
                                     List<VideoBean> mList = new ArrayList<VideoBean>();
                                     for (int i = 0; i < mYouths.size(); i++) {
                                         VideoBean videoBean = mYouths.get(i);
-                                        videoBean.setVideotype(4);
+                                        videoBean.setVideotype(VideoDetailPersenter.K12);
                                         mList.add(videoBean);
                                     }
                                     mainPageModel.setHomeDataBeans(mList);
@@ -196,7 +197,7 @@ public class MainPagePresenter extends BasePresenter<HomeView> {
                                     List<VideoBean> mList = new ArrayList<VideoBean>();
                                     for (int i = 0; i < mBaby.size(); i++) {
                                         VideoBean videoBean = mBaby.get(i);
-                                        videoBean.setVideotype(3);
+                                        videoBean.setVideotype(VideoDetailPersenter.BABY);
                                         mList.add(videoBean);
                                     }
                                     mainPageModel.setHomeDataBeans(mList);

@@ -106,12 +106,12 @@ public class MainActivity extends BaseActivity<MainPagePresenter> implements Hom
         int type = mAdapter.getData().get(position).getType();
         int id = view.getId();
         MainPageModel m = mAdapter.getData().get(position);
-        // Starts as an empty bean; in cases 6 to 9, a click on a view other than one to four opens
-        // the detail page with this empty bean.
+        // Starts as an empty bean; in the four course rows, a click on a view other than one to
+        // four opens the detail page with this empty bean.
         VideoBean videoBean = new VideoBean();
         switch (type)
         {
-            case 1:
+            case MainPageAdapter.BLOCK_BANNER:
                 if (id == R.id.fhf_liqiang)
                 {
                     getRouterService().create(RouterTable.class).LiqiangMainActivity(this);
@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity<MainPagePresenter> implements Hom
                     getRouterService().create(RouterTable.class).EducationBabyActivity(this,"2");
                 }
                 break;
-            case 6:
+            case MainPageAdapter.LI_QIANG:
                // Slot n reads index n-1, so these rows must hold at least four items or the get
                // call throws IndexOutOfBoundsException.
                if(id == R.id.one)
@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity<MainPagePresenter> implements Hom
                    videoBean = m.getHomeDataBeans().get(3);
                getRouterService().create(RouterTable.class).VideoDetailActivity(this, videoBean.getVideotype(), videoBean);
                 break;
-            case 7:
+            case MainPageAdapter.FAMOUS_TEACHER:
                 if(id == R.id.one)
                     videoBean = m.getSubjectTeacherInfoBeans().get(0);
                 else if(id == R.id.two)
@@ -156,7 +156,7 @@ public class MainActivity extends BaseActivity<MainPagePresenter> implements Hom
                 videoBean.setCourseid(videoBean.getId());
                 getRouterService().create(RouterTable.class).VideoDetailActivity(this, videoBean.getVideotype(), videoBean);
                 break;
-            case 8:
+            case MainPageAdapter.CLASS_ROOM:
                 if(id == R.id.one)
                     videoBean = m.getHomeDataBeans().get(0);
                 else if(id == R.id.two)
@@ -167,7 +167,7 @@ public class MainActivity extends BaseActivity<MainPagePresenter> implements Hom
                     videoBean = m.getHomeDataBeans().get(3);
                 getRouterService().create(RouterTable.class).VideoDetailActivity(this, videoBean.getVideotype(), videoBean);
                 break;
-            case 9:
+            case MainPageAdapter.NEW_PARENT:
                 if(id == R.id.one)
                     videoBean = m.getHomeDataBeans().get(0);
                 else if(id == R.id.two)
@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity<MainPagePresenter> implements Hom
                     videoBean = m.getHomeDataBeans().get(3);
                 getRouterService().create(RouterTable.class).VideoDetailActivity(this, videoBean.getVideotype(), videoBean);
                 break;
-            case 10:
+            case MainPageAdapter.TOP:
                 if (id == R.id.btn_nologin)
                 {
                     getRouterService().create(RouterTable.class).LoginActivity(this);
@@ -200,7 +200,7 @@ public class MainActivity extends BaseActivity<MainPagePresenter> implements Hom
                     getRouterService().create(RouterTable.class).SearchActivity(this);
                 }
                 break;
-            case 33:
+            case MainPageAdapter.WATCH_HISTORY:
                // History slots one to three need that many records; the fourth slot opens the full
                // watch record list instead of a video.
                if(id == R.id.one_his)

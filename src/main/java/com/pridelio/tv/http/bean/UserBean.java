@@ -333,8 +333,7 @@ public class UserBean implements Serializable {
      * parse returns "" after printing the stack trace.
      */
     public static String timeFormat(String text, String format) {
-        String str1 = text;
-        str1 = str1.trim();
+        text = text.trim();
         try {
 
 
@@ -346,9 +345,8 @@ public class UserBean implements Serializable {
             // is caught below, so that error reaches the caller.
             SimpleDateFormat sdfnew = new SimpleDateFormat(format);
 
-            Date date = sdfold.parse(str1);
-            String str2 = sdfnew.format(date);
-            return str2;
+            Date date = sdfold.parse(text);
+            return sdfnew.format(date);
 
 
         } catch (ParseException e) {

@@ -24,9 +24,9 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      * fetched.
      */
     private static final int QUERY_RESULT_TIMES = 180;
-    private MyTimerCheck payResultCheck;
+    private MyTimerCheck loginResultCheck;
     private static final int TIME_QUERY_DELAY = 5 * 1000;
-    private boolean flag_trade_success = false;
+    private boolean flag_login_success = false;
     private String BASE_WEB_URL = App.Companion.getHTTP_WEB();
     private Context mContext;
 
@@ -87,14 +87,14 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     }
 
     public void queryResult(final String key) {
-        payResultCheck = new MyTimerCheck() {
+        loginResultCheck = new MyTimerCheck() {
             @Override
             public void doTimerCheckWork() {
                 Log.v("doTimeOutWork", "doTimerCheckWorkdoTimerCheckWorkdoTimerCheckWork!");
                 syncResultStatusSuccess(key);
                 // The flag is set by the previous asynchronous request, so a success is seen only
                 // on the tick after it arrives.
-                if (flag_trade_success) {
+                if (flag_login_success) {
                     exit();
                 }
             }
@@ -107,22 +107,22 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 exit();
             }
         };
-        payResultCheck.start(QUERY_RESULT_TIMES, TIME_QUERY_DELAY);
+        loginResultCheck.start(QUERY_RESULT_TIMES, TIME_QUERY_DELAY);
 
     }
 
     /**
      * Call when the screen leaves view so the server is not polled in the background.
      */
-    public void stopInQuiry() {
-        if (payResultCheck != null) payResultCheck.exit();
+    public void stopInquiry() {
+        if (loginResultCheck != null) loginResultCheck.exit();
     }
 
     /**
      * Call when the screen is back in view: polls again for the key already shown.
      */
-    public void restartInQuiry() {
-        if (payResultCheck != null) payResultCheck.start(QUERY_RESULT_TIMES, TIME_QUERY_DELAY);
+    public void restartInquiry() {
+        if (loginResultCheck != null) loginResultCheck.start(QUERY_RESULT_TIMES, TIME_QUERY_DELAY);
     }
 
     public void syncResultStatusSuccess(String key) {
@@ -130,14 +130,14 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             @Override
             public void onSuccess(UserBean model) {
                 // Any successful response counts as logged in, even when the user body is null.
-                flag_trade_success = true;
+                flag_login_success = true;
                 if (model != null)
                     view.setUserInfos(Utils.beanToMap(model));
             }
 
             @Override
             public void onFailure(int code, String msg) {
-                flag_trade_success = false;
+                flag_login_success = false;
             }
 
             @Override

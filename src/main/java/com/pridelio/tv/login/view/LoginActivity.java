@@ -61,14 +61,14 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     protected void onResume() {
         super.onResume();
-        mBasePresenter.restartInQuiry();
+        mBasePresenter.restartInquiry();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         // Polling stops on pause and starts again on resume.
-        mBasePresenter.stopInQuiry();
+        mBasePresenter.stopInquiry();
     }
 
     @Override

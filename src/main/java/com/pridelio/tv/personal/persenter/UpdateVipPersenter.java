@@ -141,7 +141,7 @@ public class UpdateVipPersenter extends BasePresenter<UpVipView> {
 
     }
 
-    public void stopInQuiry() {
+    public void stopInquiry() {
         if (payResultCheck != null) payResultCheck.exit();
     }
 

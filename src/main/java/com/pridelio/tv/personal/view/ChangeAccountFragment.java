@@ -59,14 +59,14 @@ public class ChangeAccountFragment extends BaseFragment<LoginPresenter> implemen
         super.onResume();
         // Polling that onPause stopped starts again, unless the fragment is hidden.
         if (!isHidden()) {
-            mBasePresenter.restartInQuiry();
+            mBasePresenter.restartInquiry();
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mBasePresenter.stopInQuiry();
+        mBasePresenter.stopInquiry();
     }
 
     /**
@@ -76,7 +76,7 @@ public class ChangeAccountFragment extends BaseFragment<LoginPresenter> implemen
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            mBasePresenter.stopInQuiry();
+            mBasePresenter.stopInquiry();
         } else {
             mBasePresenter.getTvKey("1");
         }

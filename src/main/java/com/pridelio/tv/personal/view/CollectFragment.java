@@ -23,6 +23,7 @@ import com.pridelio.widget.leanback.widget.HorizontalLoadMoreGridView;
 
 import java.util.Arrays;
 import java.util.List;
+import com.pridelio.tv.video.videodetail.persenter.VideoDetailPersenter;
 
 /**
  * Shows collected videos in a grid plus four fixed recommendation tiles; D-pad moves focus between
@@ -191,16 +192,16 @@ public class CollectFragment extends BaseFragment<CollectRecordPresenter> implem
         }
         if (id == R.id.one) {
             videoBean.setCourseid(mRecommendBeans.get(0).getId());
-            videoBean.setVideotype(1);
+            videoBean.setVideotype(VideoDetailPersenter.LIQIANG);
         } else if (id == R.id.two) {
             videoBean.setCourseid(mRecommendBeans.get(1).getId());
-            videoBean.setVideotype(1);
+            videoBean.setVideotype(VideoDetailPersenter.LIQIANG);
         } else if (id == R.id.three) {
             videoBean.setCourseid(mRecommendBeans.get(2).getId());
-            videoBean.setVideotype(1);
+            videoBean.setVideotype(VideoDetailPersenter.LIQIANG);
         } else if (id == R.id.four) {
             videoBean.setCourseid(mRecommendBeans.get(3).getId());
-            videoBean.setVideotype(1);
+            videoBean.setVideotype(VideoDetailPersenter.LIQIANG);
         }
         // Any other id still opens the detail page with an empty VideoBean.
         getRouterService().create(RouterTable.class).VideoDetailActivity(getContext(), 1, videoBean);

@@ -64,7 +64,7 @@ public class UpVipFragment extends BaseFragment<UpdateVipPersenter> implements U
         // Stops polling for payment while hidden, and makes a new order with a new QR when shown
         // again.
         if (hidden) {
-            mBasePresenter.stopInQuiry();
+            mBasePresenter.stopInquiry();
         } else {
             mBasePresenter.createOrder();
         }

@@ -26,6 +26,7 @@ import com.pridelio.widget.leanback.widget.OnChildSelectedListener;
 
 import java.util.Arrays;
 import java.util.List;
+import com.pridelio.tv.video.videodetail.persenter.VideoDetailPersenter;
 
 /**
  * Watch-history page: a grid of played records above four fixed recommendation tiles, with D-pad
@@ -229,16 +230,16 @@ public class WatchHistoryFragment extends BaseFragment<WatchRecordPresenter> imp
         }
         if (id == R.id.one) {
             videoBean.setCourseid(mRecommendBeans.get(0).getId());
-            videoBean.setVideotype(1);
+            videoBean.setVideotype(VideoDetailPersenter.LIQIANG);
         } else if (id == R.id.two) {
             videoBean.setCourseid(mRecommendBeans.get(1).getId());
-            videoBean.setVideotype(1);
+            videoBean.setVideotype(VideoDetailPersenter.LIQIANG);
         } else if (id == R.id.three) {
             videoBean.setCourseid(mRecommendBeans.get(2).getId());
-            videoBean.setVideotype(1);
+            videoBean.setVideotype(VideoDetailPersenter.LIQIANG);
         } else if (id == R.id.four) {
             videoBean.setCourseid(mRecommendBeans.get(3).getId());
-            videoBean.setVideotype(1);
+            videoBean.setVideotype(VideoDetailPersenter.LIQIANG);
         }
         // Recommendations always open as type 1, unlike history items, which pass the record's own
         // type.

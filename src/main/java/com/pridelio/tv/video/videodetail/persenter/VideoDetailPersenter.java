@@ -317,7 +317,7 @@ public class VideoDetailPersenter extends BasePresenter<VideoDetailIView> {
                                     // videoid is copied from id, and videotype marks the source: 1
                                     // here, 2 for subjects, 3 for baby and 4 for youth.
                                     bean.setVideoid(bean.getId());
-                                    bean.setVideotype(1);
+                                    bean.setVideotype(LIQIANG);
                                     bean.setState(mState);
 
                                     playerModel.setVideoBean(bean);
@@ -332,7 +332,7 @@ public class VideoDetailPersenter extends BasePresenter<VideoDetailIView> {
                                 VideoDetailModel playerModel = new VideoDetailModel();
                                 VideoBean videoBean = pageBeanBaseResponse.getResobj().getRows().get(0);
                                 videoBean.setVideoid(videoBean.getId());
-                                videoBean.setVideotype(1);
+                                videoBean.setVideotype(LIQIANG);
                                 videoBean.setState(mState);
                                 playerModel.setVideoBean(videoBean);
                                 playerModel.setType(VideoDetailAdapter.PLAYER);
@@ -351,7 +351,7 @@ public class VideoDetailPersenter extends BasePresenter<VideoDetailIView> {
                                 // also one of these entries. Setting videoid and videotype again
                                 // does not change it.
                                 videoBean.setVideoid(videoBean.getId());
-                                videoBean.setVideotype(1);
+                                videoBean.setVideotype(LIQIANG);
                                 mList.add(videoBean);
                             }
                             listModel.setVideoBeans(mList);
@@ -456,7 +456,7 @@ public class VideoDetailPersenter extends BasePresenter<VideoDetailIView> {
                                     onlyone = false;
                                     VideoDetailModel playerModel = new VideoDetailModel();
                                     bean.setVideoid(bean.getId());
-                                    bean.setVideotype(2);
+                                    bean.setVideotype(SUBJECT);
                                     bean.setState(mState);
 
                                     playerModel.setVideoBean(bean);
@@ -471,7 +471,7 @@ public class VideoDetailPersenter extends BasePresenter<VideoDetailIView> {
                                 VideoDetailModel playerModel = new VideoDetailModel();
                                 VideoBean videoBean = listBaseResponse.getResobj().get(0);
                                 videoBean.setVideoid(videoBean.getId());
-                                videoBean.setVideotype(2);
+                                videoBean.setVideotype(SUBJECT);
                                 videoBean.setState(mState);
                                 playerModel.setVideoBean(videoBean);
                                 playerModel.setType(VideoDetailAdapter.PLAYER);
@@ -487,7 +487,7 @@ public class VideoDetailPersenter extends BasePresenter<VideoDetailIView> {
                             for (int i = 0; i < listBaseResponse.getResobj().size(); i++) {
                                 VideoBean videoBean = listBaseResponse.getResobj().get(i);
                                 videoBean.setVideoid(videoBean.getId());
-                                videoBean.setVideotype(2);
+                                videoBean.setVideotype(SUBJECT);
                                 videoBeans.add(videoBean);
                             }
                             listModel.setVideoBeans(videoBeans);
@@ -594,9 +594,9 @@ public class VideoDetailPersenter extends BasePresenter<VideoDetailIView> {
                                     // bean and the catalog, so all of them carry the same
                                     // videotype.
                                     if (BABY_TYPE.equals(type)) {
-                                        bean.setVideotype(3);
+                                        bean.setVideotype(BABY);
                                     } else {
-                                        bean.setVideotype(4);
+                                        bean.setVideotype(K12);
                                     }
                                     bean.setState(mState);
 
@@ -613,9 +613,9 @@ public class VideoDetailPersenter extends BasePresenter<VideoDetailIView> {
                                 VideoBean videoBean = listBaseResponse.getResobj().get(0);
                                 videoBean.setVideoid(videoBean.getId());
                                 if (BABY_TYPE.equals(type)) {
-                                    videoBean.setVideotype(3);
+                                    videoBean.setVideotype(BABY);
                                 } else {
-                                    videoBean.setVideotype(4);
+                                    videoBean.setVideotype(K12);
                                 }
                                 videoBean.setState(mState);
                                 playerModel.setVideoBean(videoBean);
@@ -633,9 +633,9 @@ public class VideoDetailPersenter extends BasePresenter<VideoDetailIView> {
                                 VideoBean videoBean = listBaseResponse.getResobj().get(i);
                                 videoBean.setVideoid(videoBean.getId());
                                 if (BABY_TYPE.equals(type)) {
-                                    videoBean.setVideotype(3);
+                                    videoBean.setVideotype(BABY);
                                 } else {
-                                    videoBean.setVideotype(4);
+                                    videoBean.setVideotype(K12);
                                 }
                                 mList.add(videoBean);
                             }

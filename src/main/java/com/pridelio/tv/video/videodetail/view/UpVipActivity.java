@@ -59,7 +59,7 @@ public class UpVipActivity extends BaseActivity<UpdateVipPersenter> implements U
     protected void onPause() {
         super.onPause();
         // Polling for the order stops while the page is hidden.
-        mBasePresenter.stopInQuiry();
+        mBasePresenter.stopInquiry();
     }
 
     @Override

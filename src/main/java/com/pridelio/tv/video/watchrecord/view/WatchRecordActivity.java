@@ -23,6 +23,7 @@ import com.pridelio.widget.leanback.widget.HorizontalLoadMoreGridView;
 
 import java.util.Arrays;
 import java.util.List;
+import com.pridelio.tv.video.videodetail.persenter.VideoDetailPersenter;
 
 public class WatchRecordActivity extends BaseActivity<WatchRecordPresenter> implements PlayRecord, View.OnFocusChangeListener, BaseAdapter.OnItemClickListener, View.OnClickListener {
 
@@ -186,16 +187,16 @@ public class WatchRecordActivity extends BaseActivity<WatchRecordPresenter> impl
         }
         if (i == R.id.one) {
             videoBean.setCourseid(mRecommendBeans.get(0).getId());
-            videoBean.setVideotype(1);
+            videoBean.setVideotype(VideoDetailPersenter.LIQIANG);
         } else if (i == R.id.two) {
             videoBean.setCourseid(mRecommendBeans.get(1).getId());
-            videoBean.setVideotype(1);
+            videoBean.setVideotype(VideoDetailPersenter.LIQIANG);
         } else if (i == R.id.three) {
             videoBean.setCourseid(mRecommendBeans.get(2).getId());
-            videoBean.setVideotype(1);
+            videoBean.setVideotype(VideoDetailPersenter.LIQIANG);
         } else if (i == R.id.four) {
             videoBean.setCourseid(mRecommendBeans.get(3).getId());
-            videoBean.setVideotype(1);
+            videoBean.setVideotype(VideoDetailPersenter.LIQIANG);
         }
         // Recommend items always open with video type 1, unlike history items, which keep their
         // stored type.
